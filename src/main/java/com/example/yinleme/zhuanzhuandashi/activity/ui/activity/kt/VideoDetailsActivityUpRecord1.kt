@@ -1,0 +1,10 @@
+package com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt
+
+import com.example.yinleme.zhuanzhuandashi.bean.BaseSocketBean
+
+internal object VideoDetailsActivityUpRecord1 : (Throwable) -> BaseSocketBean {
+    override fun invoke(throwable: Throwable): BaseSocketBean {
+        return BaseSocketBean()
+    }
+
+}
