@@ -350,7 +350,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                 isCompletion = true;
                 testLog("audioPlayerListener onCompletion")
                 activity_audio_details_seekBar.progress = maxJinDu
-                activity_audio_cut_seekbar.palyProgress = maxJinDu
+                activity_audio_cut_seekbar.setPalyProgress(maxJinDu.toLong())
 
                 modiflyBtn(false)
                 isPause = false;
@@ -548,7 +548,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                         activity_audio_details_nowtime.text = MyUtils.stringForTime2(
                             audio_view.getCurrentPosition()
                         )
-                        activity_audio_cut_seekbar.palyProgress = audio_view.getCurrentPosition()
+                        activity_audio_cut_seekbar.setPalyProgress(audio_view.getCurrentPosition())
                         if (audio_view.getCurrentPosition() >= endTime) {
 
                             testLog("audio_view!!.status：进来了")

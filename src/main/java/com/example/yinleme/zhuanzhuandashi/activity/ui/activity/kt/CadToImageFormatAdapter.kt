@@ -27,7 +27,7 @@ class CadToImageFormatAdapter(
         // listener left on a recycled view.
         checkBox?.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed && isChecked) {
-                activity.data_format = item.code!!
+                activity.data_format = item!!.code!!
                 // Exactly one bean stays checked: the one at this row's position.
                 shuchuList.forEachIndexed { i, data ->
                     data.isCheck = (i == helper?.layoutPosition)
@@ -55,10 +55,10 @@ class CadToImageFormatAdapter(
         helper?.itemView?.setOnClickListener {
             // A second tap on the selected row does nothing, so the chosen version is not reset to
             // "0".
-            if (item.isCheck) {
+            if (item!!.isCheck) {
                 return@setOnClickListener
             } else {
-                activity.data_format = item.code!!
+                activity.data_format = item!!.code!!
                 shuchuList.forEachIndexed { i, data ->
                     data.isCheck = (i == helper?.layoutPosition)
                 }

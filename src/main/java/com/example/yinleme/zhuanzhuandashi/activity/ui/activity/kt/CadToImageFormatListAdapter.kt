@@ -24,7 +24,7 @@ class CadToImageFormatListAdapter(
         // selection.
         checkBox?.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed && isChecked) {
-                activity.data_format = item.code!!
+                activity.data_format = item!!.code!!
                 shuchuList.forEachIndexed { i, data ->
                     data.isCheck = (i == helper?.layoutPosition)
                 }
@@ -40,10 +40,10 @@ class CadToImageFormatListAdapter(
         }
         helper?.itemView?.setOnClickListener {
             // Tapping the already selected row does nothing.
-            if (item.isCheck) {
+            if (item!!.isCheck) {
                 return@setOnClickListener
             } else {
-                activity.data_format = item.code!!
+                activity.data_format = item!!.code!!
                 shuchuList.forEachIndexed { i, data ->
                     data.isCheck = (i == helper?.layoutPosition)
                 }

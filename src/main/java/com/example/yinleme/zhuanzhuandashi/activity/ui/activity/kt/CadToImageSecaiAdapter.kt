@@ -22,7 +22,7 @@ class CadToImageSecaiAdapter(
         // isPressed keeps state changes made while binding from counting as a selection.
         checkBox?.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed && isChecked) {
-                activity.data_version = item.code!!
+                activity.data_version = item!!.code!!
                 // Flags are updated on activity.list, not on the list passed to this adapter. The
                 // selection therefore shows correctly only while this adapter displays
                 // activity.list.
@@ -40,10 +40,10 @@ class CadToImageSecaiAdapter(
         }
         helper?.itemView?.setOnClickListener {
             // Re-tapping the selected version does nothing.
-            if (item.isCheck) {
+            if (item!!.isCheck) {
                 return@setOnClickListener
             } else {
-                activity.data_version = item.code!!
+                activity.data_version = item!!.code!!
                 activity.list.forEachIndexed { i, data ->
                     data.isCheck = (i == helper?.layoutPosition)
                 }

@@ -416,7 +416,7 @@ class PdfToWordActivity : BaseActivity<BasePresent>() {
                                         // API before formatting as yyyy-MM-dd.
                                         val time = TimeUtils.millis2String(it.data.vip.exptime.toLong() * 1000, simpleDateFormat)
                                         App.vipTime = it.data.vip.exptime
-                                        App.vipTimeText = "$time到期"
+                                        App.vipTimeText = "${time}到期"
                                     } else {
                                         App.vipTimeText = "会员：<font color=\"#FB4F4B\">剩余${App.vip_times}次</font>"
                                     }

@@ -789,7 +789,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                                             simpleDateFormat
                                         )
                                     App.vipTime = data.data.vip.exptime
-                                    App.vipTimeText = "$d2到期"
+                                    App.vipTimeText = "${d2}到期"
                                 } else {
                                     App.vipTimeText = "会员：<font color=\"#FB4F4B\">剩余" +
                                             "${App.vip_times}次</font>"

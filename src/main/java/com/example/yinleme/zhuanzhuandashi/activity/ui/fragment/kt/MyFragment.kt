@@ -297,14 +297,14 @@ class MyFragment : BaseFragment() {
                                     vipTimeText = startTime
                                     App.vipTime = vipTime
                                     App.vipTimeText = vipTimeText
-                                    requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId_2}"
+                                    requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId}"
                                     // vipTimeText may hold a font tag, so it is rendered through
                                     // Html.fromHtml rather than set as plain text.
                                     requireView().findViewById<TextView>(R.id.fragment_my_time2).text = Html.fromHtml(vipTimeText)
                                 } else {
                                     vipTimeText = "会员：<font color=\"#FB4F4B\">剩余${App.vip_times}次</font>"
                                     App.vipTimeText = vipTimeText
-                                    requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId_2}"
+                                    requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId}"
                                     requireView().findViewById<TextView>(R.id.fragment_my_time2).text = Html.fromHtml(vipTimeText)
                                 }
 
@@ -314,7 +314,7 @@ class MyFragment : BaseFragment() {
                                     checkVipName("按次购买")
                                 }
                             } else {
-                                requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId_2}"
+                                requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId}"
                                 requireView().findViewById<TextView>(R.id.fragment_my_time2).text = "您尚不是会员"
                                 checkVipName("")
                             }
@@ -453,12 +453,12 @@ class MyFragment : BaseFragment() {
 
             vipTime = App.vipTime
             vipTimeText = App.vipTimeText
-            requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId_2}"
+            requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId}"
             requireView().findViewById<TextView>(R.id.fragment_my_time2).text = Html.fromHtml(App.vipTimeText)
 
             checkVipName(App.goodsName)
         } else {
-            requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId_2}"
+            requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId}"
             requireView().findViewById<TextView>(R.id.fragment_my_time2).text = "您尚不是会员"
             checkVipName("")
         }

@@ -1,0 +1,25 @@
+package com.example.yinleme.zhuanzhuandashi.bean;
+
+/**
+ * Plain server answer: code (1 = success) and msg.
+ */
+public class BaseSocketBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

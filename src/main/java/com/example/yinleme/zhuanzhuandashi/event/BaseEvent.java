@@ -1,0 +1,10 @@
+package com.example.yinleme.zhuanzhuandashi.event;
+
+/**
+ * Base event every BaseActivity receives.
+ */
+public class BaseEvent {
+
+    public BaseEvent() {
+    }
+}
