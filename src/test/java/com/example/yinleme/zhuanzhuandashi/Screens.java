@@ -1,8 +1,11 @@
 package com.example.yinleme.zhuanzhuandashi;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +34,7 @@ public final class Screens {
      * storage is mounted.
      */
     public static Activity launch() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated");
+        storage();
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
@@ -38,6 +42,19 @@ public final class Screens {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         idle();
         return activity;
+    }
+
+    /** Grants the storage permissions MainActivity asks for, all-files access included. */
+    public static void grantStorage() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    /** The emulated external storage's root, where the tests put their media. */
+    public static File storage() {
+        ShadowEnvironment.addExternalDir("emulated");
+        return Environment.getExternalStorageDirectory();
     }
 
     public static void idle() {
