@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        ApiServerStandIn server = ApiServerStandIn.start(18080);
+        ApiServerStandIn server = Screens.server();
         try {
             Activity activity = Screens.launch();
             show(activity, "home", "target/home.png");

@@ -22,7 +22,7 @@ public class AppStartTest {
 
     @Before
     public void setUp() {
-        server = ApiServerStandIn.start(18080);
+        server = Screens.server();
     }
 
     @After

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.stub.server.ApiServerStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +58,12 @@ public final class Screens {
     public static File storage() {
         ShadowEnvironment.addExternalDir("emulated");
         return Environment.getExternalStorageDirectory();
+    }
+
+    /** Starts the API server stand-in on the port of the app's own server setting (api_base_url). */
+    public static ApiServerStandIn server() {
+        Context app = RuntimeEnvironment.getApplication();
+        return ApiServerStandIn.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
     }
 
     public static void idle() {
