@@ -197,6 +197,32 @@ public class ApiServerStandIn {
         return sms == null ? null : sms.code;
     }
 
+    /** The error logs received (upErrorLog), oldest first: version, model, url and data of each. */
+    public synchronized List<Map<String, String>> errorLogs() {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (ErrorLog log : errorLogs) {
+            Map<String, String> item = new LinkedHashMap<>();
+            item.put("version", log.version);
+            item.put("model", log.model);
+            item.put("url", log.url);
+            item.put("data", log.data);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The unlogged syncs received (syncunLogin), oldest first: the device and how many of its records each took. */
+    public synchronized List<Map<String, String>> syncs() {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (SyncRecord sync : syncRecords) {
+            Map<String, String> item = new LinkedHashMap<>();
+            item.put("imei", sync.imei);
+            item.put("records", String.valueOf(sync.records));
+            list.add(item);
+        }
+        return list;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         ApiServerStandIn s = start(port);
