@@ -235,12 +235,12 @@ class MyFragment : BaseFragment() {
     fun getInfor() {
         // The request runs on the IO scheduler and the result is delivered on the main thread,
         // because every branch below touches views. A failed request is turned into an empty
-        // MyBean by onErrorReturn, so it reaches doOnNext rather than doOnError.
+        // MyBean (code 401 for an HTTP 401) by onErrorReturn, so it reaches doOnNext rather than doOnError.
         ApiManage.getApi().getMy(mApp.token, mApp.appChannel, AppUtils.getAppPackageName())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn {
-                MyBean()
+                MyBean().apply { if (it.toString().contains("401")) code = 401 }
             }
             .doOnNext { bean ->
                 dismissDialog()
@@ -322,6 +322,7 @@ class MyFragment : BaseFragment() {
                             MyToastUtils.showToast("获取我的信息失败!")
                         }
                     } else if (bean.code == 401) {
+                        PersonalInforActivity.logOut()
                         MyToastUtils.showToast("请重新登录!")
                     } else {
                         MyToastUtils.showToast(bean.msg)
