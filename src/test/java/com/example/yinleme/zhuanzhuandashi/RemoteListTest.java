@@ -69,9 +69,10 @@ public class RemoteListTest {
                 titles(pdf1));
         assertEquals(Arrays.asList("Word转PDF", "Excel转PDF", "PPT转PDF", "图片转PDF", "TXT转PDF", "CAD转PDF"),
                 titles(main.findViewById(R.id.fragment_home_othertopdf_rv)));
-        // No row of the data file is a "recommend" or "file" entry.
-        assertEquals(0, ((RecyclerView) main.findViewById(R.id.fragment_home_tuijian_rv)).getAdapter().getItemCount());
-        assertEquals(0, ((RecyclerView) main.findViewById(R.id.fragment_home_filemanage_rv)).getAdapter().getItemCount());
+        // "recommend" wins over the group; "file" entries go to the file list.
+        assertEquals(Arrays.asList("recommend_PDF转Word", "recommend_图片转PDF"),
+                titles(main.findViewById(R.id.fragment_home_tuijian_rv)));
+        assertEquals(Arrays.asList("file_解压缩", "file_文件管理"), titles(main.findViewById(R.id.fragment_home_filemanage_rv)));
     }
 
     @Test
