@@ -170,6 +170,54 @@ public class OpenVipTest {
         assertEquals("1", App.isVip);
     }
 
+    @Test
+    public void payAsksALoggedOutUserToLogInAndThePageThenShowsTheUser() throws Exception {
+        BillingStandIn.setPaidForTest(true);
+        Activity main = Screens.launch();
+        main.findViewById(R.id.fragment_home_vip_banner).performClick();
+        OpenVipActivity vip = (OpenVipActivity) follow(main);
+        assertTrue(Screens.texts(vip.getWindow().getDecorView()).contains("未登录"));
+        Screens.click(vip, "立即开通");
+        loginInDialog();
+        assertTrue(Screens.texts(vip.getWindow().getDecorView()).contains("ID:" + App.getApp().userId));
+        // the click asked for a login only: nothing was bought
+        assertFalse(vip.isFinishing());
+        assertEquals("0", my(App.getApp().getToken()).getData().getIsvip());
+        assertTrue(events.stream().noneMatch(e -> "pay".equals(e.getType())));
+    }
+
+    @Test
+    public void theCountStaysBetweenOneAndNinetyNine() throws Exception {
+        Activity main = Screens.launch();
+        main.findViewById(R.id.fragment_home_vip_banner).performClick();
+        OpenVipActivity vip = (OpenVipActivity) follow(main);
+        Screens.click(vip, "按次购买");
+        TextView number = vip.findViewById(R.id.activity_open_vip_cishu_number);
+        TextView money = vip.findViewById(R.id.activity_open_vip_buy_allmoney);
+        Screens.click(vip, "－");
+        assertEquals("1", number.getText().toString());
+        assertEquals("¥2.00", money.getText().toString());
+
+        number.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText edit = dialog.findViewById(R.id.dialog_edit_number_edit);
+        for (String wrong : new String[]{"0", "100", ""}) {
+            edit.setText(wrong);
+            dialog.findViewById(R.id.dialog_edit_number_ok).performClick();
+            assertEquals("请输入1-99之间的次数", ShadowToast.getTextOfLatestToast());
+            assertTrue(dialog.isShowing());
+        }
+        edit.setText("99");
+        dialog.findViewById(R.id.dialog_edit_number_ok).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("99", number.getText().toString());
+        assertEquals("¥198.00", money.getText().toString());
+        Screens.click(vip, "＋");
+        assertEquals("最多可购买99次", ShadowToast.getTextOfLatestToast());
+        assertEquals("99", number.getText().toString());
+        assertEquals("共99次", ((TextView) vip.findViewById(R.id.activity_open_vip_buy_alltime)).getText().toString());
+    }
+
     /** Logs in through the app's login sheet with the SMS code the server stand-in sent; returns the token. */
     private String loginInDialog() throws Exception {
         Dialog login = ShadowDialog.getLatestDialog();
