@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -87,6 +88,29 @@ public class VideoSpeedCropCompressTest {
         assertRecorded("视频变速");
         assertEquals(1, SPUtils.getInstance().getInt("usercishu", 0));
         assertEquals(0, SPUtils.getInstance().getInt("youkecishu", 0));
+    }
+
+    @Test
+    public void speedOfAVideoWithoutSoundFailsAndIsRecordedAsFailed() throws Exception {
+        File movies = new File(Screens.storage(), "Movies");
+        movies.mkdirs();
+        File video = new File(movies, "mute.mp4");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi",
+                "-i", "testsrc=size=320x240:rate=25:duration=3", video.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+
+        VideoSpeedActivity speed = pick(Screens.launch(), "视频变速", video, VideoSpeedActivity.class);
+        ShadowDialog.reset();
+        speed.findViewById(R.id.activity_video_speed_ok).performClick();
+        // The audio filter has no sound to work on: ffmpeg fails and the screen says so.
+        waitFor(() -> "转换失败!".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || dialog.getWindow().findViewById(R.id.dialog_zh_ok_look) == null);
+        String imei = App.getApp().getImei();
+        waitFor(() -> ApiManage.getApi().getCount(imei, "视频变速", "0", "1").blockingFirst().getData() == 1);
+        assertEquals(0, ApiManage.getApi().getCount(imei, "视频变速", "1", "1").blockingFirst().getData());
+        assertEquals(0, SPUtils.getInstance().getInt("youkecishu", 0));
+        assertEquals(0, SPUtils.getInstance().getInt("usercishu", 0));
     }
 
     @Test

@@ -85,7 +85,8 @@ public class VideoToAudioTest {
         String[] saved = new File(App.APP_DOWN_PATH).list();
         assertTrue("nothing converted", saved == null || saved.length == 0);
 
-        File mp3 = convertTo(convert, "song", null);
+        // A typed extension of the chosen format is not doubled.
+        File mp3 = convertTo(convert, "song.mp3", null);
         JSONObject probe = Media.probe(mp3);
         assertEquals("mp3", probe.getJSONObject("format").getString("format_name"));
         assertEquals(1, probe.getJSONArray("streams").length());
@@ -146,7 +147,8 @@ public class VideoToAudioTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> texts = Screens.texts(dialog.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("转换成功") && texts.contains("查看音频"));
-        File out = new File(App.APP_DOWN_PATH + fileName + "." + (format == null ? "mp3" : format));
+        String ext = "." + (format == null ? "mp3" : format);
+        File out = new File(App.APP_DOWN_PATH + (fileName.endsWith(ext) ? fileName : fileName + ext));
         assertTrue(out + " exists", out.isFile());
         dialog.dismiss();
         return out;
