@@ -3,6 +3,7 @@ package com.example.yinleme.zhuanzhuandashi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -118,7 +120,8 @@ public class AudioFormatTest {
         AudioDetailsActivity tail = open(detailsIntent);
         CutMusicLineSeekBar bar3 = tail.findViewById(R.id.activity_audio_cut_seekbar);
         drag(bar3, 1, w - 2);
-        assertTrue(tail.getChangelongEnd() - tail.getChangelongStart() < 1000);
+        assertTrue(tail.getChangelongStart() + "~" + tail.getChangelongEnd() + " of " + tail.getMaxJinDu() + " w " + bar3.getWidth(),
+                tail.getChangelongEnd() - tail.getChangelongStart() < 1000);
         ((EditText) tail.findViewById(R.id.activity_audio_details_name)).setText("tail");
         Screens.click(tail, "开始转换");
         waitForOkDialog();
@@ -144,7 +147,12 @@ public class AudioFormatTest {
             callback.surfaceCreated(surface.getHolder());
         }
         SeekBar seekBar = activity.findViewById(R.id.activity_audio_details_seekBar);
-        waitFor(() -> seekBar.getMax() > 5000);
+        View cutBar = activity.findViewById(R.id.activity_audio_cut_seekbar);
+        // The cut bar places its handles when it is laid out, which takes a frame.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return seekBar.getMax() > 5000 && cutBar.getWidth() > 0;
+        });
         return activity;
     }
 
