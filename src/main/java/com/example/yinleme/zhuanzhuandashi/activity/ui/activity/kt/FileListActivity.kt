@@ -25,14 +25,16 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The document list a document tool starts from; FileListAdapter binds its rows and decides what a
- * tap does. Extras: "title", "type" (a tool code such as "pdfsplit", which also picks the file
- * extensions through FilesImageManager.getEndName), and the mode flags "isFileMerge", "isPiLiang"
+ * tap does. Extras, as the pickers take them: "title", "type" (a tool code such as "pdfsplit"), "end"
+ * (the "/"-separated extensions to list; without it the type's through FilesImageManager.getEndName),
+ * and the mode flags "isFileMerge", "isPiLiang"
  * (rows carry check boxes), "isMerge" (the pick goes to PdfMergeActivity, or back to the caller
  * when "isFrish" is false).
  */
 class FileListActivity : BaseActivity<BasePresent>() {
     var title_2 = ""
     var type = ""
+    var end = ""
     var isFileMerge = false
     var isPiLiang = false
     var isMerge = false
@@ -60,6 +62,7 @@ class FileListActivity : BaseActivity<BasePresent>() {
 
         title_2 = intent.getStringExtra("title") ?: ""
         type = intent.getStringExtra("type") ?: ""
+        end = intent.getStringExtra("end") ?: FilesImageManager.getInstance().getEndName(type)
         isFileMerge = intent.getBooleanExtra("isFileMerge", false)
         isPiLiang = intent.getBooleanExtra("isPiLiang", false)
         isMerge = intent.getBooleanExtra("isMerge", false)
@@ -77,9 +80,8 @@ class FileListActivity : BaseActivity<BasePresent>() {
         searchFiles()
     }
 
-    /** Finds the files with the tool's extensions on storage, newest first, off the main thread. */
+    /** Finds the files whose extension is in end on storage, newest first, off the main thread. */
     fun searchFiles() {
-        val end = FilesImageManager.getInstance().getEndName(type)
         Thread {
             val files: List<File> = if (end.isEmpty()) emptyList() else SearchFileManger.searchFiles(Environment.getExternalStorageDirectory(), end)
             val beans = files.sortedByDescending { it.lastModified() }.map { file ->
@@ -188,21 +190,21 @@ class FileListActivity : BaseActivity<BasePresent>() {
             intent.putExtra("path", bean.path)
             intent.putExtra("password", password)
             intent.putExtra("title", title_2)
-        } else {
-            when (type) {
-                "pdftoimage", "pdfgetimage", "pdfrotate", "wordtoimage", "ppttoimage", "exceltoimage" ->
-                    intent.setClass(this, PdfToImageActivity::class.java)
-                "pdfsign" -> intent.setClass(this, PdfSignActivity::class.java)
-                "pdfcompress", "videocompress", "wordcompress", "pptcompress" ->
-                    intent.setClass(this, PdfCompressActivity::class.java)
-                "pdfsplit" -> intent.setClass(this, PdfSplitActivity::class.java)
-                "cadtoimage", "cadversion" -> intent.setClass(this, CadToImageActivity::class.java)
-                else -> intent.setClass(this, PdfToWordActivity::class.java)
-            }
+        } else if (type == "pdfsign" || type == "cadtoimage" || type == "cadversion") {
+            // Tools goToZhuanhuan has no screen for.
+            intent.setClass(this, if (type == "pdfsign") PdfSignActivity::class.java else CadToImageActivity::class.java)
             intent.putExtra("data", Gson().toJson(bean))
             intent.putExtra("password", password)
             intent.putExtra("title", title_2)
             intent.putExtra("type", type)
+        } else {
+            // The conversion screen for the list's title, started as every picker starts it.
+            FilesImageManager.getInstance().goToZhuanhuan(this, title_2, password, bean.path)
+            dismissDialog()
+            if (title_2 != "解压文件") {
+                finish()
+            }
+            return
         }
         startActivity(intent)
         dismissDialog()
