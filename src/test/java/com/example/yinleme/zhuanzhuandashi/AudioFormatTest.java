@@ -88,7 +88,7 @@ public class AudioFormatTest {
         CutMusicLineSeekBar bar = cut.findViewById(R.id.activity_audio_cut_seekbar);
         int w = bar.getWidth();
         assertTrue(w > 0);
-        drag(bar, 1, w / 4);
+        drag(bar, 0, w / 4);
         drag(bar, w - 2, w * 3 / 4);
         long start = cut.getChangelongStart();
         long end = cut.getChangelongEnd();
@@ -106,7 +106,7 @@ public class AudioFormatTest {
         // under one second: the end handle pulled as close to the start as it goes
         AudioDetailsActivity shortCut = open(detailsIntent);
         CutMusicLineSeekBar bar2 = shortCut.findViewById(R.id.activity_audio_cut_seekbar);
-        drag(bar2, 1, w / 4);
+        drag(bar2, 0, w / 4);
         drag(bar2, w - 2, w / 4);
         assertTrue(shortCut.getChangelongEnd() - shortCut.getChangelongStart() < 1000);
         ((EditText) shortCut.findViewById(R.id.activity_audio_details_name)).setText("short");
@@ -119,7 +119,7 @@ public class AudioFormatTest {
         // ... unless it ends at the track's end: a short tail is let through
         AudioDetailsActivity tail = open(detailsIntent);
         CutMusicLineSeekBar bar3 = tail.findViewById(R.id.activity_audio_cut_seekbar);
-        drag(bar3, 1, w - 2);
+        drag(bar3, 0, w - 2);
         assertTrue(tail.getChangelongStart() + "~" + tail.getChangelongEnd() + " of " + tail.getMaxJinDu() + " w " + bar3.getWidth(),
                 tail.getChangelongEnd() - tail.getChangelongStart() < 1000);
         ((EditText) tail.findViewById(R.id.activity_audio_details_name)).setText("tail");
@@ -156,7 +156,7 @@ public class AudioFormatTest {
         return activity;
     }
 
-    /** A finger put down at from, moved step by step to to, and lifted. */
+    /** A finger put down at from, moved step by step to to, and lifted; at 0 it takes the start handle. */
     private static void drag(View view, int from, int to) {
         float y = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
