@@ -1,261 +1,62 @@
 package com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt
 
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.Build
-import android.os.Bundle
-import android.os.Environment
 import android.view.View
 import android.widget.ImageView
 
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.ConvertUtils
-import com.blankj.utilcode.util.TimeUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
 import com.example.yinleme.zhuanzhuandashi.R
-import com.example.yinleme.zhuanzhuandashi.base.BaseActivity
-import com.example.yinleme.zhuanzhuandashi.base.BasePresent
 import com.example.yinleme.zhuanzhuandashi.databinding.ActivityFindVideoBinding
-import com.example.yinleme.zhuanzhuandashi.manager.FilesImageManager
 import com.example.yinleme.zhuanzhuandashi.manager.JniManager
-import com.example.yinleme.zhuanzhuandashi.manager.PermissionsDialogManager
 import com.example.yinleme.zhuanzhuandashi.manager.SearchFileManger
 import com.example.yinleme.zhuanzhuandashi.manager.ThreadManager
-import com.example.yinleme.zhuanzhuandashi.utils.MyUtils
-import com.example.yinleme.zhuanzhuandashi.widget.MyRecyclerViewDivider
 
 import java.io.File
-import java.text.SimpleDateFormat
 
 /**
- * Picks a video for a conversion. Extras: "type" (the conversion's type code), "end" (the
- * accepted extensions, "/"-separated or one, e.g. ".mov") and "title". The files on storage whose
- * extension is in "end" are listed newest first; a pick opens the conversion screen.
+ * Picks a video for a conversion (see FindFileActivity for the extras and the scan).
  */
-class FindVideoActivity : BaseActivity<BasePresent>() {
+class FindVideoActivity : FindFileActivity() {
     lateinit var binding: ActivityFindVideoBinding
-    var type = ""
-    var end = ""
-    var title = ""
-    var list: MutableList<File> = mutableListOf()
-    var mAdapter: BaseQuickAdapter<File, BaseViewHolder>? = null
-    val permissionCode = 10002
+    override val permissionCode = 10002
 
-    /**
-     * The titles FilesImageManager.goToZhuanhuan opens a screen for. Any other title (the fixed
-     * conversions such as "MOV转MP4") goes to VideoDetailsActivity.
-     */
-    var zhuanhuanTitles = mutableListOf("视频格式转换", "视频压缩", "视频提取音频", "视频变速", "视频裁剪", "音频格式转换")
+    override val statusHeightView get() = binding.layoutStatusHeight
+    override val titleView get() = binding.activityFindVideoTitle
+    override val backView get() = binding.activityFindVideoBack
+    override val settingView get() = binding.activityFileListSetting
+    override val fileRv get() = binding.activityFindVideoRv
+    override val scanProgress get() = binding.activityFindVideoProgress
+    override val scanHintView get() = binding.activityFindVideoHint
+    override val scanNumberView get() = binding.activityFindVideoNumber
+    override val noFileView get() = binding.activityFindVideoNoFile
+    override val noPermissionView get() = binding.activityFileListNopermission
+    override val scanHint = "正在扫描手机中的视频文件…"
+    override val minLength = 10 * 1024L
 
-    override fun createPresenter(): BasePresent {
-        return BasePresent()
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun inflateBinding(): View {
         binding = ActivityFindVideoBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        binding.layoutStatusHeight.layoutParams.height = MyUtils.getStatusBarHeight(this)
-        type = intent.getStringExtra("type").toString()
-        end = intent.getStringExtra("end").toString()
-        title = intent.getStringExtra("title").toString()
-
-        binding.activityFindVideoTitle.text = title
-        binding.activityFindVideoBack.setOnClickListener { finish() }
         // The source tabs and the search field have nothing behind them on this screen.
         binding.activityFindVideoRadiogroup.visibility = View.GONE
         binding.activityFileListSeekLayout.visibility = View.GONE
+        return binding.root
+    }
 
-        binding.activityFindVideoRv.layoutManager = LinearLayoutManager(this)
-        binding.activityFindVideoRv.addItemDecoration(MyRecyclerViewDivider(this, 0, ConvertUtils.dp2px(10f), ContextCompat.getColor(this, R.color.theme_bg)))
-        mAdapter = object : BaseQuickAdapter<File, BaseViewHolder>(R.layout.item_find_file_list, list) {
-            override fun convert(holder: BaseViewHolder, item: File) {
-                holder.setText(R.id.item_find_file_list_name, item.name)
-                holder.setText(R.id.item_find_file_list_size, MyUtils.FormetFileSize(item.length()))
-                holder.setText(R.id.item_find_file_list_time, TimeUtils.millis2String(item.lastModified(), SimpleDateFormat("yyyy-MM-dd HH:mm")))
-                val imageView = holder.getView<ImageView>(R.id.item_find_file_list_image)
-                imageView.setImageDrawable(ActivityCompat.getDrawable(this@FindVideoActivity, R.drawable.no_video))
-                imageView.tag = item.absolutePath
-                // The cover is read off the main thread and set only if the row still shows
-                // this file.
-                val runnable = Runnable {
-                    val bitmap = JniManager.getVideoCover(item.absolutePath)
-                    imageView.post {
-                        if (bitmap != null && imageView.tag == item.absolutePath) {
-                            imageView.setImageBitmap(bitmap)
-                        }
-                    }
-                }
-                ThreadManager.getInstance().run(runnable)
-                holder.itemView?.setOnClickListener {
-                    goToZhuanHuan(item.absolutePath)
+    override fun searchFiles(folder: File): List<File> {
+        return SearchFileManger.searchVideoFiles(folder, end, type)
+    }
+
+    override fun showIcon(imageView: ImageView, item: File) {
+        imageView.setImageDrawable(ActivityCompat.getDrawable(this, R.drawable.no_video))
+        imageView.tag = item.absolutePath
+        // The cover is read off the main thread and set only if the row still shows this file.
+        val runnable = Runnable {
+            val bitmap = JniManager.getVideoCover(item.absolutePath)
+            imageView.post {
+                if (bitmap != null && imageView.tag == item.absolutePath) {
+                    imageView.setImageBitmap(bitmap)
                 }
             }
         }
-        binding.activityFindVideoRv.adapter = mAdapter
-
-        binding.activityFileListSetting.setOnClickListener {
-            askPermission()
-        }
-        if (isPermissionOk()) {
-            scanFiles()
-        } else {
-            showNoPermission()
-        }
-    }
-
-    /**
-     * A title goToZhuanhuan knows opens its own screen; any other title is a fixed conversion
-     * and opens VideoDetailsActivity with the same extras plus the path.
-     */
-    fun goToZhuanHuan(path: String) {
-        if (zhuanhuanTitles.contains(title)) {
-            FilesImageManager.getInstance().goToZhuanhuan(this, title, "", path)
-        } else {
-            val intent = Intent(this, VideoDetailsActivity::class.java)
-            intent.putExtra("type", type)
-            intent.putExtra("end", end)
-            intent.putExtra("title", title)
-            intent.putExtra("path", path)
-            startActivity(intent)
-        }
-        finish()
-    }
-
-    /**
-     * Walks external storage one top-level folder at a time on a worker thread, so the progress
-     * bar and the count move while it scans. Only files whose extension is in "end" are kept.
-     */
-    fun scanFiles() {
-        SearchFileManger.isExit = false
-        binding.activityFileListNopermission.visibility = View.GONE
-        binding.activityFindVideoNoFile.visibility = View.GONE
-        binding.activityFindVideoRv.visibility = View.VISIBLE
-        binding.activityFindVideoProgress.visibility = View.VISIBLE
-        binding.activityFindVideoProgress.isIndeterminate = false
-        binding.activityFindVideoProgress.max = 100
-        binding.activityFindVideoProgress.progress = 0
-        binding.activityFindVideoHint.text = "正在扫描手机中的视频文件…"
-        binding.activityFindVideoNumber.text = "已找到0个文件"
-        Thread {
-            val files = mutableListOf<File>()
-            // An unmounted or unreadable storage lists nothing.
-            val folders = Environment.getExternalStorageDirectory().listFiles() ?: arrayOf()
-            for ((index, folder) in folders.withIndex()) {
-                if (SearchFileManger.isExit) break
-                if (folder.isDirectory) {
-                    files.addAll(SearchFileManger.searchVideoFiles(folder, end, type))
-                } else if (isEndOk(folder.name) && folder.length() > 10 * 1024) {
-                    files.add(folder)
-                }
-                val number = files.size
-                val per = (index + 1) * 100 / folders.size
-                runOnUiThread {
-                    binding.activityFindVideoProgress.progress = per
-                    binding.activityFindVideoNumber.text = "已找到${number}个文件"
-                }
-            }
-            // newest first
-            files.sortByDescending { it.lastModified() }
-            runOnUiThread {
-                if (!isFinishing) {
-                    showList(files)
-                }
-            }
-        }.start()
-    }
-
-    fun showList(files: List<File>) {
-        list.clear()
-        list.addAll(files)
-        mAdapter?.notifyDataSetChanged()
-        binding.activityFindVideoProgress.visibility = View.GONE
-        binding.activityFindVideoHint.text = "扫描完成"
-        binding.activityFindVideoNumber.text = "已找到${list.size}个文件"
-        if (list.isEmpty()) {
-            binding.activityFindVideoRv.visibility = View.GONE
-            binding.activityFindVideoNoFile.visibility = View.VISIBLE
-        } else {
-            binding.activityFindVideoRv.visibility = View.VISIBLE
-            binding.activityFindVideoNoFile.visibility = View.GONE
-        }
-    }
-
-    /**
-     * The same test SearchFileManger applies inside folders: the text from the last dot,
-     * compared without case against each "/"-separated entry of "end".
-     */
-    fun isEndOk(name: String): Boolean {
-        if (!name.contains(".")) return false
-        val fileEnd = name.substring(name.lastIndexOf("."))
-        for (rule in end.split("/")) {
-            if (rule.equals(fileEnd, true)) {
-                return true
-            }
-        }
-        return false
-    }
-
-    fun showNoPermission() {
-        binding.activityFileListNopermission.visibility = View.VISIBLE
-        binding.activityFindVideoRv.visibility = View.GONE
-        binding.activityFindVideoNoFile.visibility = View.GONE
-        binding.activityFindVideoProgress.visibility = View.GONE
-    }
-
-    /**
-     * API 30 and above need all-files access; below that the storage permissions.
-     */
-    fun isPermissionOk(): Boolean {
-        if (Build.VERSION.SDK_INT >= 30) {
-            return Environment.isExternalStorageManager()
-        }
-        for (permission in permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false
-            }
-        }
-        return true
-    }
-
-    fun askPermission() {
-        if (Build.VERSION.SDK_INT >= 30) {
-            showPermissonHighDiglog()
-        } else {
-            PermissionsDialogManager.getInstance().ShowDialog(this, PermissionsDialogManager.getInstance().permissionsREAD)
-            ActivityCompat.requestPermissions(this, permissions, permissionCode)
-        }
-    }
-
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == permissionCode) {
-            PermissionsDialogManager.getInstance().dismissPermissionsDialog()
-            if (isPermissionOk()) {
-                scanFiles()
-            } else {
-                showPermissionLowDialog()
-            }
-        }
-    }
-
-    /**
-     * 30003: back from the all-files access page; 40001: back from the app's settings page.
-     */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if ((requestCode == 30003 || requestCode == 40001) && isPermissionOk()) {
-            scanFiles()
-        }
-    }
-
-    override fun onDestroy() {
-        // Stops a scan that is still running.
-        SearchFileManger.isExit = true
-        super.onDestroy()
+        ThreadManager.getInstance().run(runnable)
     }
 }
