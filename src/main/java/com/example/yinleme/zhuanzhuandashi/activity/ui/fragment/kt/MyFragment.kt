@@ -236,7 +236,8 @@ class MyFragment : BaseFragment() {
         // The request runs on the IO scheduler and the result is delivered on the main thread,
         // because every branch below touches views. A failed request is turned into an empty
         // MyBean (code 401 for an HTTP 401) by onErrorReturn, so it reaches doOnNext rather than doOnError.
-        ApiManage.getApi().getMy(mApp.token, mApp.appChannel, AppUtils.getAppPackageName())
+        val token = mApp.token
+        ApiManage.getApi().getMy(token, mApp.appChannel, AppUtils.getAppPackageName())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn {
@@ -322,7 +323,8 @@ class MyFragment : BaseFragment() {
                             MyToastUtils.showToast("获取我的信息失败!")
                         }
                     } else if (bean.code == 401) {
-                        PersonalInforActivity.logOut()
+                        // Only the refused token is dropped: a login may have come in meanwhile.
+                        if (token == mApp.token) PersonalInforActivity.logOut()
                         MyToastUtils.showToast("请重新登录!")
                     } else {
                         MyToastUtils.showToast(bean.msg)
