@@ -18,6 +18,7 @@ import com.stub.server.ApiServerStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -29,22 +30,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: reads, clicks and photographs what a screen shows, as a person would. */
 public final class Screens {
+    private static ActivityController<? extends Activity> launched;
+
     private Screens() {
     }
 
     /**
      * Launches the manifest's launcher activity as the home screen does, on a device whose emulated external
-     * storage is mounted.
+     * storage is mounted. The app an earlier test launched in this JVM is closed first, so that its pages no
+     * longer hear this test's events.
      */
     public static Activity launch() throws Exception {
+        if (launched != null) {
+            launched.pause().stop().destroy();
+        }
         storage();
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        launched = Robolectric.buildActivity(launcher, launch).setup();
         idle();
-        return activity;
+        return launched.get();
     }
 
     /** Grants the storage permissions MainActivity asks for, all-files access included. */
