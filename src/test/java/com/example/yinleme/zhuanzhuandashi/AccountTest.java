@@ -50,12 +50,7 @@ public class AccountTest {
     public void setUp() {
         server = Screens.server();
         Screens.grantStorage();
-        // SPUtils keeps its preferences object across tests of a class: start logged out.
-        SPUtils.getInstance().clear(true);
-        App.getApp().setToken("");
-        App.getApp().setUserId("");
-        App.isVip = "0";
-        App.name = "";
+        Screens.loggedOut();
         BillingStandIn.setPaidForTest(false);
     }
 

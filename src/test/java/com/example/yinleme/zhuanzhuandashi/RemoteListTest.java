@@ -48,11 +48,7 @@ public class RemoteListTest {
     public void setUp() {
         server = Screens.server();
         Screens.grantStorage();
-        // SPUtils keeps its preferences object across tests of a class: start logged out.
-        SPUtils.getInstance().clear(true);
-        App.getApp().setToken("");
-        App.getApp().setUserId("");
-        App.wxCode = "";
+        Screens.loggedOut();
     }
 
     @After

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.stub.server.ApiServerStandIn;
 
 import org.robolectric.Robolectric;
@@ -71,6 +72,17 @@ public final class Screens {
     public static ApiServerStandIn server() {
         Context app = RuntimeEnvironment.getApplication();
         return ApiServerStandIn.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+    }
+
+    /** Starts logged out: SPUtils keeps its preferences object across the tests of a class, App its fields. */
+    public static void loggedOut() {
+        SPUtils.getInstance().clear(true);
+        App.getApp().setToken("");
+        App.getApp().setUserId("");
+        App.isVip = "0";
+        App.name = "";
+        App.mobile = "";
+        App.wxCode = "";
     }
 
     public static void idle() {

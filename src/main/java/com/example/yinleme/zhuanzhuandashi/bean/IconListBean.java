@@ -5,26 +5,8 @@ import java.util.List;
 /**
  * Answer of getOpenList: the remotely configured tools.
  */
-public class IconListBean {
-    private int code;
-    private String msg;
+public class IconListBean extends BaseSocketBean {
     private List<Data> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<Data> getData() {
         return data;

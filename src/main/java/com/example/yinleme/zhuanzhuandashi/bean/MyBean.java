@@ -3,26 +3,8 @@ package com.example.yinleme.zhuanzhuandashi.bean;
 /**
  * Answer of getMy: the user and, for a member, the package and its limits (numbers as strings).
  */
-public class MyBean {
-    private int code;
-    private String msg;
+public class MyBean extends BaseSocketBean {
     private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public Data getData() {
         return data;

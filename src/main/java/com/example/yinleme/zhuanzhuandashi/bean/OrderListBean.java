@@ -6,26 +6,8 @@ import java.util.List;
  * Answer of getOrderList: the user's order records (paid orders, newest first). status "1" is
  * paid; time is "yyyy-MM-dd HH:mm:ss"; price is the amount in yuan as text.
  */
-public class OrderListBean {
-    private int code;
-    private String msg;
+public class OrderListBean extends BaseSocketBean {
     private List<Data> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<Data> getData() {
         return data;

@@ -3,26 +3,8 @@ package com.example.yinleme.zhuanzhuandashi.bean;
 /**
  * Answer of getServiceAddress: the document conversion server.
  */
-public class ServiceAddressBean {
-    private int code;
-    private String msg;
+public class ServiceAddressBean extends BaseSocketBean {
     private Data data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public Data getData() {
         return data;
