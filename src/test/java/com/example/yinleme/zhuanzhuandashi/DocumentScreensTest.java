@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt.CadToImageActivity;
 import com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt.FileListActivity;
+import com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt.FindAudioActivity;
 import com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt.PdfCompressActivity;
 import com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt.PdfMergeActivity;
 import com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt.PdfSignActivity;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -53,7 +55,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +137,9 @@ public class DocumentScreensTest {
         write("b.docx", "docx");
         write("c.txt", "txt");
 
+        // An audio picker opened and closed before does not stop the list's scan.
+        Robolectric.buildActivity(FindAudioActivity.class, new Intent(RuntimeEnvironment.getApplication(), FindAudioActivity.class)
+                .putExtra("type", "audio").putExtra("end", FilesImageManager.andio).putExtra("title", "音频格式转换")).setup().destroy();
         // Batch mode: rows carry check boxes and the count follows them.
         FileListActivity list = openList("PDF转Word", "pdftoword", ".pdf", true);
         assertEquals(2, list.getMAdapter().getItemCount());
@@ -178,6 +185,14 @@ public class DocumentScreensTest {
         assertEquals("PDF解密", next.getStringExtra("title"));
         assertEquals("secret", next.getStringExtra("password"));
         assertEquals(locked.getPath(), new Gson().fromJson(next.getStringExtra("data"), FileInForBean.class).getPath());
+
+        // PDF拆分 refuses a one-page PDF and closes its loading dialog.
+        write("one.pdf", "%PDF-1.4\n1 0 obj << /Type /Page >>\n%%EOF");
+        list = openList("PDF拆分", "pdfsplit", ".pdf", false);
+        Screens.click(list, "one.pdf");
+        assertEquals("文档页数少于2页,不能进行拆分！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test

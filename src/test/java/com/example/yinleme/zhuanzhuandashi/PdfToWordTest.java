@@ -63,22 +63,14 @@ public class PdfToWordTest {
     @Test
     public void guestConvertsAPdfAndTheResultIsSaved() throws Exception {
         File pdf = document("report.pdf", "%PDF-1.4\n1 0 obj << /Type /Page >> endobj\n%%EOF\n");
-        PdfToWordActivity activity = open("PDF转Word", pdf);
-        App.APP_DOWN_PATH = downDir.getPath() + "/";
-        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("PDF转Word"));
-
-        activity.findViewById(R.id.activity_pdf_to_word_start).performClick();
-        Dialog progress = waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "正在上传文件…") == null
-                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("下载完成"))
-                ? ShadowDialog.getLatestDialog() : null;
-        assertNotNull("the progress dialog reaches 下载完成", progress);
-        assertTrue(Screens.texts(progress.getWindow().getDecorView()).contains("PDF转Word"));
-        assertEquals("下载成功!", ShadowToast.getTextOfLatestToast());
-        File result = new File(downDir, "report.docx");
-        assertTrue(result.exists());
+        File result = convert("PDF转Word", pdf, "report.docx");
         // The stand-in conversion hands the uploaded document back under the target name.
         assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(result.toPath()));
+    }
+
+    @Test
+    public void anotherTitleGivesItsOwnFormat() throws Exception {
+        convert("TXT转PDF", document("notes.txt", "notes"), "notes.pdf");
     }
 
     @Test
@@ -126,6 +118,24 @@ public class PdfToWordTest {
         assertTrue("VIP sheet for the member", waitFor(() -> shows(R.id.dialog_huiyuan_open)
                 && member.findViewById(R.id.activity_pdf_to_word_start) != null));
         assertEquals("0", App.isVip);
+    }
+
+    /** Converts file under title to the progress dialog's 下载完成 and returns the saved result, named resultName. */
+    private File convert(String title, File file, String resultName) throws Exception {
+        PdfToWordActivity activity = open(title, file);
+        App.APP_DOWN_PATH = downDir.getPath() + "/";
+        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains(title));
+        activity.findViewById(R.id.activity_pdf_to_word_start).performClick();
+        Dialog progress = waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "正在上传文件…") == null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("下载完成"))
+                ? ShadowDialog.getLatestDialog() : null;
+        assertNotNull("the progress dialog reaches 下载完成", progress);
+        assertTrue(Screens.texts(progress.getWindow().getDecorView()).contains(title));
+        assertEquals("下载成功!", ShadowToast.getTextOfLatestToast());
+        File result = new File(downDir, resultName);
+        assertTrue(resultName, result.exists());
+        return result;
     }
 
     /** Opens the conversion as the pickers do: goToZhuanhuan from a screen of the app. */

@@ -23,13 +23,23 @@ import com.example.yinleme.zhuanzhuandashi.R;
 import com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt.PdfToWordActivity;
 import com.example.yinleme.zhuanzhuandashi.bean.FileInForBean;
 import com.example.yinleme.zhuanzhuandashi.bean.ServiceAddressBean;
+import com.example.yinleme.zhuanzhuandashi.bean.UpFilesBean;
+import com.example.yinleme.zhuanzhuandashi.retrofitService.ApiManage;
+import com.example.yinleme.zhuanzhuandashi.utils.MyToastUtils;
 
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MultipartBody;
 
 /**
  * 描述: 单文件上传转换进度弹框 单例
- * showFileUpDialog shows the progress dialog and starts PdfToWordActivity's own chain
- * (upFile → createRecord/startCheck → checkJieGuo → getDownFile, with upRecord) on the activity.
+ * showFileUpDialog shows the progress dialog, uploads the title's body to its end path and hands on
+ * to PdfToWordActivity's chain (createRecord/startCheck → checkJieGuo → getDownFile, with upRecord).
  * The chain drives the dialog's views: the progress bar (0..360), the status text and the dialog
  * itself, which it dismisses on every failure. It sets the status text to "下载完成" on success.
  */
@@ -70,9 +80,8 @@ public class UpSingleFileManager {
      * @param hint        the screen's contact-service hint, hidden while converting and shown
      *                    again when the conversion fails
      * @param title       the conversion title, shown on the dialog
-     * @param body        the request body built for the title (upFile builds its own)
-     * @param endPath     the server path for the title, e.g. "/doc/pdf2word" (upFile posts to
-     *                    its own path)
+     * @param body        the request body built for the title
+     * @param endPath     the server path for the title, e.g. "/doc/pdf2word"
      * @param type        the conversion type
      * @param redown      the screen's retry view: hidden while converting, shown when the
      *                    conversion fails; a click starts the screen's start flow again (quota
@@ -204,7 +213,54 @@ public class UpSingleFileManager {
 
         PdfToWordActivity pdfToWordActivity = (PdfToWordActivity) activity;
         pdfToWordActivity.setFileUpDialog(dialog);
-        pdfToWordActivity.upFile(addressBean, progressBar, textView, gifView, dialog);
+        upFile(pdfToWordActivity, addressBean, body, endPath, progressBar, textView, gifView, dialog);
+    }
+
+    /**
+     * The upload step of PdfToWordActivity.upFile, with the title's body and end path: progress
+     * 0..120 while uploading, then the activity's record and polling take over.
+     */
+    private void upFile(final PdfToWordActivity activity, final ServiceAddressBean addressBean, MultipartBody body,
+                        String endPath, final ProgressBar progressBar, final TextView textView,
+                        final ImageView gifView, final AlertDialog dialog) {
+        activity.setProgressNumber(0);
+        activity.setUpFileDisposable(Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
+                    @Override
+                    public void accept(Long t) {
+                        if (t < 120) {
+                            activity.setProgressNumber(activity.getProgressNumber() + 1);
+                            progressBar.setProgress(activity.getProgressNumber());
+                        }
+                    }
+                }));
+        final String server = addressBean.getData().getServer();
+        ApiManage.getApi2().upFile2(body, server + endPath, addressBean.getData().getReferer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(new Function<Throwable, UpFilesBean>() {
+                    @Override
+                    public UpFilesBean apply(Throwable throwable) {
+                        return new UpFilesBean();
+                    }
+                })
+                .subscribe(new Consumer<UpFilesBean>() {
+                    @Override
+                    public void accept(UpFilesBean it) {
+                        activity.cancelDisposable(activity.getUpFileDisposable());
+                        if (it.isSuccess()) {
+                            textView.setText("正在转换文件…");
+                            activity.setProgressNumber(120);
+                            progressBar.setProgress(120);
+                            activity.createRecord(it, server);
+                            activity.startCheck(server, it, progressBar, textView, gifView, dialog);
+                        } else {
+                            dialog.dismiss();
+                            MyToastUtils.showToast("文件上传失败!");
+                        }
+                    }
+                });
     }
 
     /**

@@ -82,6 +82,8 @@ class FileListActivity : BaseActivity<BasePresent>() {
 
     /** Finds the files whose extension is in end on storage, newest first, off the main thread. */
     fun searchFiles() {
+        // A picker closed earlier leaves isExit set (FindFileActivity.onDestroy).
+        SearchFileManger.isExit = false
         Thread {
             val files: List<File> = if (end.isEmpty()) emptyList() else SearchFileManger.searchFiles(Environment.getExternalStorageDirectory(), end)
             val beans = files.sortedByDescending { it.lastModified() }.map { file ->

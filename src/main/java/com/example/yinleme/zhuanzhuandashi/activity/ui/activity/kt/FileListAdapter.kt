@@ -350,6 +350,7 @@ class FileListAdapter(val list: Ref.ObjectRef<List<FileInForBean>>,val activity:
                     // it stands after that call.
                     if(item?.number!!<2&&item?.number!!>-1){
                         MyToastUtils.showToast("文档页数少于2页,不能进行拆分！")
+                        activity.dismissDialog()
                         return@setOnClickListener
                     }
                     val intent =
