@@ -60,6 +60,10 @@ public class AudioFormatTest {
     @Test
     public void wholeFileCutRangeAndShortRangeRefused() throws Exception {
         Media.audio(new File(Screens.storage(), "Music"), "song.m4a", 6);
+        // results go where the pickers look, as on a device (Robolectric keeps app files outside storage)
+        File out = new File(Screens.storage(), "out");
+        out.mkdirs();
+        App.APP_DOWN_PATH = out.getPath() + "/";
         Activity home = Screens.launch();
         Screens.click(home, "音频格式转换");
         Intent findIntent = shadowOf(home).getNextStartedActivity();
@@ -82,6 +86,11 @@ public class AudioFormatTest {
         assertEquals("wav", Media.probe(wav).getJSONObject("format").getString("format_name"));
         assertEquals(6.0, Media.duration(wav), 0.15);
         assertTrue(com.blankj.utilcode.util.SPUtils.getInstance().getString("saveAudioList").contains(wav.getPath()));
+        // the audio picker lists the .wav it made
+        Activity again = Robolectric.buildActivity(FindAudioActivity.class, findIntent).setup().get();
+        RecyclerView rv2 = again.findViewById(R.id.activity_find_audio_rv);
+        waitFor(() -> rv2.getChildCount() > 1);
+        assertTrue(Screens.texts(rv2).contains("whole.wav"));
 
         // a range picked on the cut bar, m4a → mp3 (the preselected format)
         AudioDetailsActivity cut = open(detailsIntent);

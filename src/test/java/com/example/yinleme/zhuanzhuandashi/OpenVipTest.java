@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt.OpenVipActivity;
+import com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt.PersonalInforActivity;
 import com.example.yinleme.zhuanzhuandashi.base.BaseActivity;
 import com.example.yinleme.zhuanzhuandashi.bean.MyBean;
 import com.example.yinleme.zhuanzhuandashi.bean.OrderListBean;
@@ -128,8 +129,11 @@ public class OpenVipTest {
         Screens.click(main, "我的");
         Screens.click(main, "立即登录");
         String token = loginInDialog();
-        Screens.click(main, "立即开通");
-        OpenVipActivity vip = (OpenVipActivity) follow(main);
+        // 个人信息 → 立即开通
+        main.findViewById(R.id.fragment_my_head_layout1).performClick();
+        PersonalInforActivity info = (PersonalInforActivity) follow(main);
+        Screens.click(info, "立即开通");
+        OpenVipActivity vip = (OpenVipActivity) follow(info);
         View page = vip.getWindow().getDecorView();
         assertTrue(Screens.texts(page).toString(), Screens.texts(page).contains("ID:" + App.getApp().userId));
         assertTrue(Screens.texts(page).contains("您尚不是会员"));
@@ -163,9 +167,11 @@ public class OpenVipTest {
         assertEquals("alipay", order.getPay_type());
         assertTrue(events.stream().anyMatch(e -> "pay".equals(e.getType()) && "年度会员".equals(e.getName())));
 
-        // "我的" shows the member state
+        // "我的" and 个人信息 show the member state
         TextView time2 = main.findViewById(R.id.fragment_my_time2);
         waitFor(() -> time2.getText().toString().startsWith("有效期至"));
+        TextView member = info.findViewById(R.id.activity_personal_infor_vip);
+        waitFor(() -> member.getText().toString().equals("年度会员 " + time2.getText()));
         assertEquals("续费会员", ((TextView) main.findViewById(R.id.fragment_my_vip1)).getText().toString());
         assertEquals("1", App.isVip);
     }

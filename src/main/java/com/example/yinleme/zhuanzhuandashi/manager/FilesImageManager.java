@@ -78,7 +78,7 @@ public class FilesImageManager {
      */
     public static String audio = "ac/ogg/mp3/wma/ape/flac/wav/mp2/wmav2/pcm_u8/aac";
     public static String book = ".epub/.mobi/.txt/.pdf/.docx";
-    public static String andio = ".mp3/.m4a/.aac/.flac/.wma/.mav";
+    public static String andio = ".mp3/.m4a/.aac/.flac/.wma/.wav";
     public static String image = ".jpg/.jpeg/.png/.bmp/.wmf/.tif/.gif/.emf/.ico/.heic";
     public static String html = ".html";
     public static String yasuo = ".zip/.rar/.arj/.gz/.z/.7z/.br";

@@ -221,7 +221,7 @@ public class SearchFileManger {
         audio.add("aac");
         audio.add("flac");
         audio.add("wma");
-        audio.add("mav");
+        audio.add("wav");
         CATEGORY_SUFFIX.put("audio", audio);
 
         //启动线程

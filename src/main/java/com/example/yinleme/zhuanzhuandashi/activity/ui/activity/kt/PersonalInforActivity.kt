@@ -4,16 +4,22 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import android.view.View
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.example.yinleme.zhuanzhuandashi.App
 import com.example.yinleme.zhuanzhuandashi.R
 import com.example.yinleme.zhuanzhuandashi.base.BaseActivity
 import com.example.yinleme.zhuanzhuandashi.base.BasePresent
 import com.example.yinleme.zhuanzhuandashi.databinding.ActivityPersonalInforBinding
 import com.example.yinleme.zhuanzhuandashi.event.MyEvent
+import com.example.yinleme.zhuanzhuandashi.retrofitService.ApiManage
 import com.example.yinleme.zhuanzhuandashi.utils.ImageLoadUtils
 import com.example.yinleme.zhuanzhuandashi.utils.MyToastUtils
 import com.example.yinleme.zhuanzhuandashi.utils.MyUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.text.SimpleDateFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -120,6 +126,20 @@ class PersonalInforActivity : BaseActivity<BasePresent>() {
             isVip = "1"
             packName = event.name
             showInfor()
+            // The new expiry or use count comes with the profile, worded as "我的" shows it.
+            ApiManage.getApi().getMy(mApp.token, mApp.appChannel, AppUtils.getAppPackageName())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ bean ->
+                    if (bean.code == 1 && bean.data?.isvip == "1") {
+                        vipTimeText = if (bean.data.vip != null && bean.data.vip_type == "1") {
+                            "有效期至" + TimeUtils.millis2String(bean.data.vip.exptime.toLong() * 1000, SimpleDateFormat("yyyy-MM-dd"))
+                        } else {
+                            "会员：<font color=\"#FB4F4B\">剩余${bean.data.vip_times}次</font>"
+                        }
+                        showInfor()
+                    }
+                }, {})
         }
     }
 

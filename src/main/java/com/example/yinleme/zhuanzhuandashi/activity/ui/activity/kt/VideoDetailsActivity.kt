@@ -483,6 +483,7 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
         //重要代码,不加这一句软键盘就显示不了
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         numberBinding.dialogEditNumberEdit.inputType = InputType.TYPE_CLASS_NUMBER
+        numberBinding.root.findViewById<TextView>(R.id.dialog_edit_number_title).text = "视频码率"
         numberBinding.dialogEditNumberEdit.hint = "请输入视频码率(kbps)"
         numberBinding.dialogEditNumberEdit.setText(vMalv.replace("k", ""))
         numberBinding.dialogEditNumberEdit.setSelection(numberBinding.dialogEditNumberEdit.text.length)
