@@ -28,12 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,8 +79,18 @@ public class AudioFormatTest {
         Intent detailsIntent = shadowOf(find).getNextStartedActivity();
         assertEquals(AudioDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
 
+        // pausing and playing again leaves one position poller running; leaving the screen stops it
+        ActivityController<AudioDetailsActivity> left = open(detailsIntent);
+        Disposable poller = left.get().getMDisposable();
+        left.get().findViewById(R.id.activity_audio_details_btn).performClick();
+        left.get().findViewById(R.id.activity_audio_details_btn).performClick();
+        assertTrue(poller.isDisposed());
+        poller = left.get().getMDisposable();
+        left.pause().stop().destroy();
+        assertTrue(poller.isDisposed());
+
         // whole file, m4a → wav
-        AudioDetailsActivity whole = open(detailsIntent);
+        AudioDetailsActivity whole = open(detailsIntent).get();
         Screens.click(whole, "wav");
         ((EditText) whole.findViewById(R.id.activity_audio_details_name)).setText("whole");
         Screens.click(whole, "开始转换");
@@ -93,12 +106,17 @@ public class AudioFormatTest {
         assertTrue(Screens.texts(rv2).contains("whole.wav"));
 
         // a range picked on the cut bar, m4a → mp3 (the preselected format)
-        AudioDetailsActivity cut = open(detailsIntent);
+        AudioDetailsActivity cut = open(detailsIntent).get();
         CutMusicLineSeekBar bar = cut.findViewById(R.id.activity_audio_cut_seekbar);
         int w = bar.getWidth();
         assertTrue(w > 0);
         drag(bar, 0, w / 4);
         drag(bar, w - 2, w * 3 / 4);
+        // a later layout pass keeps the chosen end
+        int endProgress = bar.getEndProgress();
+        bar.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(endProgress, bar.getEndProgress());
         long start = cut.getChangelongStart();
         long end = cut.getChangelongEnd();
         assertTrue(start + " " + end, start > 1000 && end < 5000 && end - start > 2000);
@@ -113,7 +131,7 @@ public class AudioFormatTest {
         assertFalse(new File(App.APP_DOWN_PATH + "cutlinshi.mp3").exists());
 
         // under one second: the end handle pulled as close to the start as it goes
-        AudioDetailsActivity shortCut = open(detailsIntent);
+        AudioDetailsActivity shortCut = open(detailsIntent).get();
         CutMusicLineSeekBar bar2 = shortCut.findViewById(R.id.activity_audio_cut_seekbar);
         drag(bar2, 0, w / 4);
         drag(bar2, w - 2, w / 4);
@@ -126,7 +144,7 @@ public class AudioFormatTest {
         assertFalse(new File(App.APP_DOWN_PATH + "short.mp3").exists());
 
         // ... unless it ends at the track's end: a short tail is let through
-        AudioDetailsActivity tail = open(detailsIntent);
+        AudioDetailsActivity tail = open(detailsIntent).get();
         CutMusicLineSeekBar bar3 = tail.findViewById(R.id.activity_audio_cut_seekbar);
         drag(bar3, 0, w - 2);
         assertTrue(tail.getChangelongStart() + "~" + tail.getChangelongEnd() + " of " + tail.getMaxJinDu() + " w " + bar3.getWidth(),
@@ -136,14 +154,23 @@ public class AudioFormatTest {
         waitForOkDialog();
         assertTrue(Media.duration(new File(App.APP_DOWN_PATH + "tail.mp3")) > 0);
 
+        // a run that fails after one that succeeded on the same screen says so
+        assertTrue(new File(Screens.storage(), "Music/song.m4a").delete());
+        ((EditText) tail.findViewById(R.id.activity_audio_details_name)).setText("again");
+        Screens.click(tail, "开始转换");
+        waitFor(() -> "转换失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(App.APP_DOWN_PATH + "again.mp3").exists());
+
         // the three conversions recorded on the server as finished
         waitFor(() -> ApiManage.getApi().getCount(App.getApp().getImei(), "音频格式转换", "1", "0")
                 .blockingFirst().getData() == 3);
     }
 
     /** Opens the details screen, fires its surface and waits until the player has the duration. */
-    private static AudioDetailsActivity open(Intent intent) throws Exception {
-        AudioDetailsActivity activity = Robolectric.buildActivity(AudioDetailsActivity.class, intent).setup().get();
+    private static ActivityController<AudioDetailsActivity> open(Intent intent) throws Exception {
+        ActivityController<AudioDetailsActivity> controller =
+                Robolectric.buildActivity(AudioDetailsActivity.class, intent).setup();
+        AudioDetailsActivity activity = controller.get();
         ViewGroup player = activity.findViewById(R.id.audio_view);
         SurfaceView surface = null;
         for (int i = 0; i < player.getChildCount(); i++) {
@@ -162,7 +189,7 @@ public class AudioFormatTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return seekBar.getMax() > 5000 && cutBar.getWidth() > 0;
         });
-        return activity;
+        return controller;
     }
 
     /** A finger put down at from, moved step by step to to, and lifted; at 0 it takes the start handle. */

@@ -1,6 +1,7 @@
 package com.example.yinleme.zhuanzhuandashi;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ProgressBar;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -72,11 +74,21 @@ public class AudioPreviewTest {
         broken.getParentFile().mkdirs();
         Files.write(broken.toPath(), new byte[]{1, 2, 3, 4});
         // Nothing is registered for it: the device's player refuses it, as ffprobe does.
-        AudioYuLanActivity activity = start(broken);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioYuLanActivity.class)
+                .putExtra("path", broken.getPath());
+        ActivityController<AudioYuLanActivity> controller =
+                Robolectric.buildActivity(AudioYuLanActivity.class, intent).setup();
+        AudioYuLanActivity activity = controller.get();
+        Screens.idle();
         assertEquals("该音频无法播放!", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         activity.findViewById(R.id.activity_audio_yu_lan_btn).performClick();
         assertEquals("该音频无法播放!", ShadowToast.getTextOfLatestToast());
+        // Leaving the screen: the device's player refuses to stop a player that never opened.
+        MediaPlayer player = activity.getMediaPlayer();
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     private static AudioYuLanActivity start(File file) {

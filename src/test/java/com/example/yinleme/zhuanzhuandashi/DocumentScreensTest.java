@@ -128,6 +128,16 @@ public class DocumentScreensTest {
         assertEquals("report.docx 已保存", shadowOf(posted.get(0)).getContentText().toString());
         assertEquals(open, posted.get(0).contentIntent);
         assertNotNull(manager.getNotificationChannel(posted.get(0).getChannelId()));
+
+        // a download's: its own title, an icon, a channel that exists and progress out of 100
+        MyNotificationManager.getInstance().createDownLoad("正在下载", "report.docx");
+        MyNotificationManager.getInstance().setDownNotifProgress(40);
+        Notification down = shadowOf(manager).getNotification(10086);
+        assertEquals("正在下载", shadowOf(down).getContentTitle().toString());
+        assertNotNull(down.getSmallIcon());
+        assertNotNull(manager.getNotificationChannel(down.getChannelId()));
+        assertEquals(100, down.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        assertEquals(40, down.extras.getInt(Notification.EXTRA_PROGRESS));
     }
 
     @Test

@@ -93,6 +93,17 @@ public class MyFilesTest {
         assertFalse(new File(App.APP_DOWN_PATH + "old.mp4").exists());
         assertEquals(List.of("new.mp4", "clip.mp4"), names(rv));
         assertTrue(SPUtils.getInstance().getString("saveVideoList").contains(App.APP_DOWN_PATH + "clip.mp4"));
+        // a name already taken is refused: the file, the row and the saved entry stay
+        rv.getChildAt(1).findViewById(R.id.item_files_list4_gaiming).performClick();
+        Screens.idle();
+        ((EditText) rename.findViewById(R.id.dialog_rename_edit)).setText("new");
+        rename.findViewById(R.id.dialog_rename_ok).performClick();
+        Screens.idle();
+        assertEquals("重命名失败!", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(App.APP_DOWN_PATH + "clip.mp4").exists());
+        assertEquals(List.of("new.mp4", "clip.mp4"), names(rv));
+        assertTrue(SPUtils.getInstance().getString("saveVideoList").contains(App.APP_DOWN_PATH + "clip.mp4"));
+        rename.findViewById(R.id.dialog_rename_cancel).performClick();
 
         // share is for VIPs: anyone else is sent to the purchase page
         rv.getChildAt(1).findViewById(R.id.item_files_list4_fenxiang).performClick();

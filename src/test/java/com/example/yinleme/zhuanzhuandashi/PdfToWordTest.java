@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +27,8 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -41,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PdfToWordTest {
     private ApiServerStandIn server;
+    private ActivityController<PdfToWordActivity> controller;
     private File downDir;
 
     @Before
@@ -85,6 +89,18 @@ public class PdfToWordTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_pdf_to_word_redown).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_pdf_to_word_hint).getVisibility());
         assertEquals(0, downDir.list().length);
+    }
+
+    @Test
+    public void leavingDuringTheConversionStopsItsPolling() throws Exception {
+        File pdf = document("away.pdf", "%PDF-1.4\n%%EOF\n");
+        PdfToWordActivity activity = open("PDF转Word", pdf);
+        App.APP_DOWN_PATH = downDir.getPath() + "/";
+        activity.findViewById(R.id.activity_pdf_to_word_start).performClick();
+        assertTrue("polling", waitFor(() -> activity.getMDisposable() != null));
+        Disposable polling = activity.getMDisposable();
+        controller.pause().stop().destroy();
+        assertTrue(polling.isDisposed());
     }
 
     @Test
@@ -145,9 +161,9 @@ public class PdfToWordTest {
         FilesImageManager.getInstance().goToZhuanhuan(caller, title, "", file.getPath());
         Intent next = shadowOf(caller).getNextStartedActivity();
         assertEquals(PdfToWordActivity.class.getName(), next.getComponent().getClassName());
-        PdfToWordActivity activity = Robolectric.buildActivity(PdfToWordActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(PdfToWordActivity.class, next).setup();
         Screens.idle();
-        return activity;
+        return controller.get();
     }
 
     private static File document(String name, String content) throws Exception {

@@ -8,8 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.example.yinleme.zhuanzhuandashi.activity.ui.activity.MainActivity;
 import com.example.yinleme.zhuanzhuandashi.event.WXLoginEvent;
 import com.example.yinleme.zhuanzhuandashi.manager.CrashUpManager;
+import com.example.yinleme.zhuanzhuandashi.retrofitService.ApiManage;
 import com.stub.server.ApiServerStandIn;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +36,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -81,6 +87,29 @@ public class RemoteListTest {
         Screens.click(main, "我的");
         assertTrue(Screens.texts(main.getWindow().getDecorView()).contains("立即登录"));
         server = Screens.server();
+    }
+
+    @Test
+    public void answersThatComeAfterTheAppClosedAreDropped() throws Exception {
+        // A signed-in user: 我的 asks for the profile while the home page asks for its lists.
+        String phone = "13800000009";
+        ApiManage.getApi().getCode(phone, "login").blockingFirst();
+        App.getApp().setToken(ApiManage.getApi().getLoginInfor(phone, server.lastSmsCode(phone),
+                App.getApp().getAppChannel(), AppUtils.getAppPackageName()).blockingFirst().getData().getUserInfo().getToken());
+        // The requests wait on the io scheduler until the app is closed.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            Screens.storage();
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            ShadowToast.reset();
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        Thread.sleep(500);
+        Screens.idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

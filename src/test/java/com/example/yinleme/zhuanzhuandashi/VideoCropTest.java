@@ -19,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+
+import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +41,8 @@ public class VideoCropTest {
     @Test
     public void rangeBarPicksThePartAndOkCutsIt() throws Exception {
         Screens.grantStorage();
-        File video = Media.video(new File(Screens.storage(), "Movies"), "crop.mp4", 6);
+        // a name with a space, as users' files often have
+        File video = Media.video(new File(Screens.storage(), "Movies"), "my crop.mp4", 6);
         int ms = (int) Math.round(Media.duration(video) * 1000);
         // The device's media framework: the retriever (opened by file descriptor) and the player know the clip.
         DataSource.setFileDescriptorTransform((fd, offset) -> video.getPath());
@@ -48,7 +52,8 @@ public class VideoCropTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCropActivity.class)
                 .putExtra("path", video.getPath()).putExtra("title", "视频裁剪")
                 .putExtra("type", "videocrop").putExtra("end", ".mp4");
-        VideoCropActivity activity = Robolectric.buildActivity(VideoCropActivity.class, intent).setup().get();
+        ActivityController<VideoCropActivity> controller = Robolectric.buildActivity(VideoCropActivity.class, intent).setup();
+        VideoCropActivity activity = controller.get();
         SurfaceView surface = activity.findViewById(R.id.surface);
         SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
@@ -94,6 +99,11 @@ public class VideoCropTest {
         assertTrue(out[0].getName().endsWith(".mp4"));
         double seconds = Media.duration(out[0]);
         assertTrue("cut length " + seconds, seconds > 2.5 && seconds < 3.6);
+
+        // leaving the screen stops the 100 ms polling of the player
+        Disposable polling = activity.getCheckDisposable();
+        controller.pause().stop().destroy();
+        assertTrue(polling.isDisposed());
     }
 
     /** A finger on the handle at fraction from, moved to fraction to, let go. */

@@ -10,6 +10,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,6 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp") // a phone's screen: Robolectric's default leaves the speed chips no room
 public class VideoSpeedCropCompressTest {
     private ApiServerStandIn server;
+    /** The screen pick opened last. */
+    private static ActivityController<? extends Activity> lastScreen;
 
     @Before
     public void setUp() {
@@ -91,26 +97,33 @@ public class VideoSpeedCropCompressTest {
     }
 
     @Test
-    public void speedOfAVideoWithoutSoundFailsAndIsRecordedAsFailed() throws Exception {
-        File movies = new File(Screens.storage(), "Movies");
-        movies.mkdirs();
-        File video = new File(movies, "mute.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi",
-                "-i", "testsrc=size=320x240:rate=25:duration=3", video.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
-
+    public void speedOfAVideoWithoutSoundThenAFailedRunAndLeaving() throws Exception {
+        File video = silentVideo("mute.mp4", 3);
         VideoSpeedActivity speed = pick(Screens.launch(), "视频变速", video, VideoSpeedActivity.class);
+        speed.findViewById(R.id.activity_video_speed_ok).performClick();
+        // No sound to speed up: the result is the video alone.
+        File out = waitForResult(speed, "查看视频");
+        JSONArray streams = Media.probe(out).getJSONArray("streams");
+        assertEquals(1, streams.length());
+        assertEquals("video", streams.getJSONObject(0).getString("codec_type"));
+
+        // A run that fails after one that succeeded says so and is recorded as failed.
+        assertTrue(video.delete());
         ShadowDialog.reset();
         speed.findViewById(R.id.activity_video_speed_ok).performClick();
-        // The audio filter has no sound to work on: ffmpeg fails and the screen says so.
         waitFor(() -> "转换失败!".equals(ShadowToast.getTextOfLatestToast()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || dialog.getWindow().findViewById(R.id.dialog_zh_ok_look) == null);
         String imei = App.getApp().getImei();
-        waitFor(() -> ApiManage.getApi().getCount(imei, "视频变速", "0", "1").blockingFirst().getData() == 1);
-        assertEquals(0, ApiManage.getApi().getCount(imei, "视频变速", "1", "1").blockingFirst().getData());
-        assertEquals(0, SPUtils.getInstance().getInt("youkecishu", 0));
-        assertEquals(0, SPUtils.getInstance().getInt("usercishu", 0));
+        waitFor(() -> ApiManage.getApi().getCount(imei, "视频变速", "0", "1").blockingFirst().getData() == 2);
+        assertEquals(1, ApiManage.getApi().getCount(imei, "视频变速", "1", "1").blockingFirst().getData());
+        assertEquals(1, SPUtils.getInstance().getInt("youkecishu", 0));
+
+        // Leaving the screen stops the preview's ticker.
+        speed.findViewById(R.id.activity_video_speed_btn).performClick();
+        Disposable ticker = speed.getMDisposable();
+        lastScreen.pause().stop().destroy();
+        assertTrue(ticker.isDisposed());
     }
 
     @Test
@@ -136,6 +149,29 @@ public class VideoSpeedCropCompressTest {
         assertEquals(end - start, Media.duration(out), 0.4);
         assertRecorded("视频裁剪");
         assertEquals(1, SPUtils.getInstance().getInt("youkecishu", 0));
+
+        // A cut that fails after one that succeeded says so.
+        assertTrue(video.delete());
+        ShadowDialog.reset();
+        crop.findViewById(R.id.activity_video_crop_ok).performClick();
+        waitFor(() -> "转换失败!".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || dialog.getWindow().findViewById(R.id.dialog_zh_ok_look) == null);
+        assertEquals(1, SPUtils.getInstance().getInt("youkecishu", 0));
+    }
+
+    @Test
+    public void cropKeepsTheTimesOfAVideoOverHalfAnHour() throws Exception {
+        // 2200 s, past the 2^31 microseconds (about 35.8 minutes) an int holds
+        File video = silentVideo("long.mp4", 2200);
+        VideoCropNewActivity crop = pick(Screens.launch(), "视频裁剪", video, VideoCropNewActivity.class);
+        firePlayerSurface(crop, R.id.video_view);
+        waitFor(() -> "00:36:40".equals(text(crop, R.id.activity_video_crop_select_end_time)));
+        VideoRangeSeekBar bar = findRangeBar(crop.getWindow().getDecorView());
+        int width = bar.getWidth();
+        drag(bar, width, width * 0.99f);
+        int end = seconds(text(crop, R.id.activity_video_crop_select_end_time));
+        assertTrue("end " + end, end > 2160 && end < 2200);
     }
 
     @Test
@@ -155,6 +191,7 @@ public class VideoSpeedCropCompressTest {
         firePlayerSurface(compress, R.id.compress_video_view);
         waitFor(() -> "240P".equals(text(compress, R.id.activity_video_compress_size3)));
         Screens.click(compress, "360P");
+        ((SeekBar) compress.findViewById(R.id.activity_video_compress_seekbar)).setProgress(30);
         ((EditText) compress.findViewById(R.id.activity_video_compress_name)).setText("small");
         compress.findViewById(R.id.activity_video_compress_ok).performClick();
         File out = waitForResult(compress, "查看视频");
@@ -165,10 +202,26 @@ public class VideoSpeedCropCompressTest {
             if ("video".equals(streams.getJSONObject(i).getString("codec_type"))) {
                 assertEquals(360, streams.getJSONObject(i).getInt("height"));
                 assertEquals(480, streams.getJSONObject(i).getInt("width"));
+                // the 30% chosen on the bar: about 30% of the source's video bit rate
+                long source = Media.probe(video).getJSONArray("streams").getJSONObject(0).getLong("bit_rate");
+                long result = streams.getJSONObject(i).getLong("bit_rate");
+                assertTrue(result + " of " + source, result < source / 2);
             }
         }
         assertRecorded("视频压缩");
         assertEquals(1, SPUtils.getInstance().getInt("youkecishu", 0));
+    }
+
+    /** A video without sound of the given seconds, 32x32 at 1 fps for the long ones, in Movies. */
+    private static File silentVideo(String name, int seconds) throws Exception {
+        File movies = new File(Screens.storage(), "Movies");
+        movies.mkdirs();
+        File video = new File(movies, name);
+        String size = seconds > 60 ? "32x32:rate=1" : "320x240:rate=25";
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi",
+                "-i", "testsrc=size=" + size + ":duration=" + seconds, video.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        return video;
     }
 
     /** Clicks the home tile, waits for the picker's list and picks the video in it. */
@@ -184,9 +237,10 @@ public class VideoSpeedCropCompressTest {
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertEquals(video.getAbsolutePath(), next.getStringExtra("path"));
         assertEquals(tile, next.getStringExtra("title"));
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        lastScreen = controller;
         Screens.idle();
-        return activity;
+        return controller.get();
     }
 
     /** Robolectric never creates surfaces: fire the callbacks of the player's SurfaceView. */

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,6 +107,36 @@ public class VideoToAudioTest {
         waitFor(() -> ApiManage.getApi().getCount(imei, "视频提取音频", "1", "1").blockingFirst().getData() == 2);
         assertEquals(2, SPUtils.getInstance().getInt("youkecishu", 0));
         assertEquals(0, SPUtils.getInstance().getInt("usercishu", 0));
+
+        // A run that fails after ones that succeeded says so and saves nothing.
+        assertTrue(video.delete());
+        ((EditText) convert.findViewById(R.id.activity_video_to_audio_name)).setText("song3");
+        convert.findViewById(R.id.activity_video_to_audio_ok).performClick();
+        waitFor(() -> "转换失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(App.APP_DOWN_PATH + "song3.wav").exists());
+        assertEquals(2, SPUtils.getInstance().getInt("youkecishu", 0));
+    }
+
+    @Test
+    public void leavingStopsThePreviewTickerAndTheConversion() throws Exception {
+        Media.video(new File(Screens.storage(), "Movies"), "a.mp4", 4);
+        FindVideoActivity find = openPicker(Screens.launch(), "视频提取音频");
+        ((RecyclerView) find.findViewById(R.id.activity_find_video_rv)).getChildAt(0).performClick();
+        ActivityController<VideoToAudioActivity> controller =
+                Robolectric.buildActivity(VideoToAudioActivity.class, shadowOf(find).getNextStartedActivity()).setup();
+        VideoToAudioActivity convert = controller.get();
+        convert.findViewById(R.id.activity_video_to_audio_btn).performClick();
+        Disposable ticker = convert.getMDisposable();
+        ShadowDialog.reset();
+        ((EditText) convert.findViewById(R.id.activity_video_to_audio_name)).setText("late");
+        convert.findViewById(R.id.activity_video_to_audio_ok).performClick();
+        controller.pause().stop().destroy();
+        assertTrue(ticker.isDisposed());
+        Thread.sleep(3000);
+        Screens.idle();
+        // No result dialog comes up over the closed screen.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || dialog.getWindow().findViewById(R.id.dialog_zh_ok_look) == null);
     }
 
     @Test

@@ -163,6 +163,17 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
             mvpPresenter.unSubscribe();
         ActivityCollector.removeActivity(this);
         MyAlertDialogManager.getInstance().remove(this);
+        // The loading and login dialogs and their tickers go with the screen.
+        dismissDialog();
+        if (loginDlg != null && loginDlg.isShowing()) {
+            loginDlg.dismiss();
+        }
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
+        if (subscribePer != null) {
+            subscribePer.dispose();
+        }
     }
 
     /**
@@ -1111,7 +1122,15 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
                 .onErrorReturn(new Function<Throwable, BaseSocketBean>() {
                     @Override
                     public BaseSocketBean apply(Throwable throwable) throws Exception {
-                        return new BaseSocketBean();
+                        // No code was sent: the cooldown ends, so the user can ask again.
+                        if (subscribe != null) {
+                            subscribe.dispose();
+                        }
+                        CountDownManager.getInstance().cancelCountDown();
+                        ((TextView) loginDlg.getWindow().findViewById(R.id.dialog_login_phonelogin_getcode)).setText("发送验证码");
+                        BaseSocketBean bean = new BaseSocketBean();
+                        bean.setMsg("服务异常!");
+                        return bean;
                     }
                 })
                 .doOnNext(new Consumer<BaseSocketBean>() {
@@ -1144,7 +1163,9 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
                 .onErrorReturn(new Function<Throwable, LoginBean>() {
                     @Override
                     public LoginBean apply(Throwable throwable) throws Exception {
-                        return new LoginBean();
+                        LoginBean bean = new LoginBean();
+                        bean.setMsg("服务异常!");
+                        return bean;
                     }
                 })
                 .doOnNext(new Consumer<LoginBean>() {
@@ -1222,7 +1243,9 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
                 .onErrorReturn(new Function<Throwable, LoginBean>() {
                     @Override
                     public LoginBean apply(Throwable throwable) throws Exception {
-                        return new LoginBean();
+                        LoginBean bean = new LoginBean();
+                        bean.setMsg("服务异常!");
+                        return bean;
                     }
                 })
                 .doOnNext(new Consumer<LoginBean>() {

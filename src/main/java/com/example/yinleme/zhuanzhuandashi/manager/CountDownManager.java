@@ -37,6 +37,13 @@ public class CountDownManager {
     }
 
     /**
+     * Ends the running cooldown, e.g. when the code could not be sent.
+     */
+    public synchronized void cancelCountDown() {
+        endTime = 0;
+    }
+
+    /**
      * Whole seconds left of the cooldown (rounded up), 0 when no cooldown is running.
      */
     public synchronized int getTime() {

@@ -31,7 +31,7 @@ public class MyNotificationManager {
     private int notifyid = 1;
     private int downId = 10086;
     private Context context;
-    private int max; // 进度条最大值
+    private int max = 100; // 进度条最大值
     public static boolean isDownRun; // 是否正在下载
 
     private MyNotificationManager() {
@@ -66,8 +66,16 @@ public class MyNotificationManager {
     }
     public void createDownLoad(String title, String msg) {
         // Only prepares the builder; nothing is shown until setDownNotifProgress or downNotifOk
-        // posts it. The builder starts on channel "default".
-        downBuilder = getBuilder();
+        // posts it. It goes on this manager's channel, created here on O and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channel == null) {
+            channel = getChannel();
+            manager.createNotificationChannel(channel);
+        }
+        downBuilder = getBuilder()
+                .setContentTitle(title)
+                .setContentText(msg)
+                .setSmallIcon(BuildConfig.ABOUT)
+                .setChannelId(channelID);
         // Set true here and set false only in downNotifclean.
         isDownRun = true;
 

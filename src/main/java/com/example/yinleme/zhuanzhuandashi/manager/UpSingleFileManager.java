@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -58,6 +59,7 @@ public class UpSingleFileManager {
     private View hint;
     private View redown;
     private AlertDialog fileUpDialog;
+    private Disposable upload;
 
     private UpSingleFileManager() {
     }
@@ -236,7 +238,7 @@ public class UpSingleFileManager {
                     }
                 }));
         final String server = addressBean.getData().getServer();
-        ApiManage.getApi2().upFile2(body, server + endPath, addressBean.getData().getReferer())
+        upload = ApiManage.getApi2().upFile2(body, server + endPath, addressBean.getData().getReferer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(new Function<Throwable, UpFilesBean>() {
@@ -264,9 +266,13 @@ public class UpSingleFileManager {
     }
 
     /**
-     * Closes the dialog if it is still showing and lets go of the screen and its views.
+     * Stops an upload still running, closes the dialog if it is still showing and lets go of the
+     * screen and its views.
      */
     public void cleanData() {
+        if (upload != null) {
+            upload.dispose();
+        }
         if (fileUpDialog != null && fileUpDialog.isShowing()) {
             fileUpDialog.dismiss();
         }

@@ -85,7 +85,8 @@ public class CutMusicLineSeekBar extends View {
 
     /**
      * Builds paints and handle bitmaps. It reads mWidth, so it has to run after onLayout stores
-     * the size. Every layout pass moves the end handle back to the right edge.
+     * the size. It moves the end handle to the right edge; onLayout puts it back where it was
+     * when the width did not change.
      */
     private void init() {
         circlePaint = new Paint();
@@ -174,6 +175,8 @@ public class CutMusicLineSeekBar extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        int oldWidth = mWidth;
+        int oldEnd = markPointXEnd;
         // Sizes are cached before init is called, because init reads mWidth.
         mHeight = getHeight();
         mWidth = getWidth();
@@ -184,6 +187,10 @@ public class CutMusicLineSeekBar extends View {
 
         //初始化画笔这些东西
         init();
+        // A layout pass at the same width keeps the end the user chose.
+        if (mWidth == oldWidth) {
+            markPointXEnd = oldEnd;
+        }
     }
 
     @Override

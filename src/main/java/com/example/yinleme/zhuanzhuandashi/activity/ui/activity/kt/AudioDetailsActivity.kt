@@ -71,6 +71,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
     var startJinDu = 0f; //剪切起始位置
     var endjinDu = 1f;//剪切结束位置
     var startTime = 0L;//起始位置
+    var zhStartTime = 0L //转换开始时间
     var endTime = 0L;//结束位置
     var isPause = false;
     var mDisposable: Disposable? = null;
@@ -203,7 +204,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
             // A typed extension matching the chosen format is stripped so it is not doubled. For
             // example, "song.mp3" with ".mp3" saves as "song".
             if (nameEnd.endsWith(endName)) {
-                nameString = nameString.replace(endName, "")
+                nameString = nameString.dropLast(endName.length)
             }
             saveName = nameString
             goToZhuanHuan()
@@ -465,9 +466,9 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
             if (msg.what == 1) {
                 cancelDisposable(subscribePer)
                 val map = HashMap<String, String>();
-                // startZhuanHuan set startTime to the wall clock when conversion began, so this is
+                // startZhuanHuan set zhStartTime to the wall clock when conversion began, so this is
                 // the conversion duration in milliseconds.
-                var time = System.currentTimeMillis() - startTime
+                var time = System.currentTimeMillis() - zhStartTime
                 var size = FileUtils.getFileLength(path).toString()
                 map.put("type", oldEndName + "转" + endName)
                 map.put("time", time.toString())
@@ -527,7 +528,8 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
         // This polls every 10 ms on the main thread while the player is playing. Each tick moves
         // both seek bars and the time label. When the position reaches endTime, modifyPalyJinDu1
         // pauses, seeks back to startTime and disposes this subscription, so playback stops at the
-        // end of the selection.
+        // end of the selection. A poller still running from an earlier play is stopped first.
+        closeDisposable()
         Observable
             .interval(10, TimeUnit.MILLISECONDS)//每隔10毫秒发送一条数据
             .observeOn(AndroidSchedulers.mainThread())
@@ -628,7 +630,8 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
      * 开始转换
      */
     fun startZhuanHuan() {
-        startTime = System.currentTimeMillis();
+        isSuccess = false
+        zhStartTime = System.currentTimeMillis();
         // The key is the lower-case hex MD5 of device id, file name, extension, current millis and
         // a 10-character random code. The same key ties the createRecord call to the later
         // upRecord result.
@@ -648,7 +651,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
             // When the source extension differs from the target, the whole file is first converted
             // into a temporary "linshi" file, and the trim then runs on that. The trim uses
             // "-acodec copy", which keeps the input codec, so its input must already hold a codec
-            // the target container accepts.
+            // the target container accepts. When that first run fails, the conversion fails.
             if ("." + MyUtils.getFileType(path) != endName) {
                 newDirPath =
                     App.APP_DOWN_PATH + saveName + "linshi" + endName
@@ -662,6 +665,8 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                         "-to", MyUtils.stringForTime2(changelongEnd),
                         "-y", lastPath
                     )
+                } else {
+                    return
                 }
             } else {
                 comm = arrayOf(
@@ -697,11 +702,12 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
     }
 
     /**
-     * The player is released, and FFmpegKit.cancel stops any conversion still running on the
-     * worker thread once the screen is gone.
+     * The poller is stopped, the player is released, and FFmpegKit.cancel stops any conversion
+     * still running on the worker thread once the screen is gone.
      */
     override fun onDestroy() {
         super.onDestroy()
+        closeDisposable()
         if (audio_view != null) {
             if (audio_view != null && audio_view.getStatus()) {
                 audio_view.stop()

@@ -259,9 +259,10 @@ class AudioYuLanActivity : BaseActivity<BasePresent>() {
         // The ticker is disposed first so that a pending tick cannot read a released player.
         closeDisposable()
         if (mediaPlayer != null) {
-            // Stop, reset, then release frees the native player. Nulling the field prevents later
-            // use of the released instance.
-            mediaPlayer?.stop()
+            // Stop, reset, then release frees the native player; a player that never got prepared
+            // is not stopped, which would throw. Nulling the field prevents later use of the
+            // released instance.
+            if (!isError) mediaPlayer?.stop()
             mediaPlayer?.reset()
             mediaPlayer?.release()
             mediaPlayer = null

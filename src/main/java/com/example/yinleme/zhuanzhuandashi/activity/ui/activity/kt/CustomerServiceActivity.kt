@@ -150,12 +150,13 @@ class CustomerServiceActivity : BaseActivity<BasePresent>() {
         dialog_weixin_image.setOnLongClickListener {
             // 保存图片
             val savePath: String = (MyUtils.getSaveImagePath() + "zzdscode.jpg")
-            ImageUtils.save(
-                BitmapDrawable(
-                    this.resources,
-                    this.resources.openRawResource(R.drawable.erweima)
-                ).bitmap, savePath, Bitmap.CompressFormat.JPEG, true
-            )
+            val saved = this.resources.openRawResource(R.drawable.erweima).use {
+                ImageUtils.save(BitmapDrawable(this.resources, it).bitmap, savePath, Bitmap.CompressFormat.JPEG, true)
+            }
+            if (!saved) {
+                MyToastUtils.showToast("保存失败!")
+                return@setOnLongClickListener true
+            }
             val file = File(savePath)
             // 最后通知图库更新
             sendBroadcast(

@@ -212,9 +212,11 @@ class FileListAdapter(val list: Ref.ObjectRef<List<FileInForBean>>,val activity:
                 } catch (e: Exception) {
                     activity.dismissDialog()
                     // A null message becomes the string "null", which never contains "password".
-                    // Any other failure only closes the dialog.
+                    // Any other failure closes the dialog and says the file did not open.
                     if (e.message.toString().contains("password")) {
                         activity.showPwdDialog(item)
+                    } else {
+                        MyToastUtils.showToast("文件打开失败!")
                     }
                 }
             } else if(activity.type == "fileread"){
@@ -237,6 +239,8 @@ class FileListAdapter(val list: Ref.ObjectRef<List<FileInForBean>>,val activity:
                         activity.dismissDialog()
                         if (e.message.toString().contains("password")) {
                             activity.showPwdDialog(item)
+                        } else {
+                            MyToastUtils.showToast("文件打开失败!")
                         }
                     }
                 }else{
@@ -266,6 +270,8 @@ class FileListAdapter(val list: Ref.ObjectRef<List<FileInForBean>>,val activity:
                     activity.dismissDialog()
                     if (e.message.toString().contains("password")) {
                         activity.showPwdDialog(item)
+                    } else {
+                        MyToastUtils.showToast("文件打开失败!")
                     }
                 }
             }else if(activity.type=="wordtoimage"||activity.type=="ppttoimage"||activity.type=="exceltoimage"){
@@ -300,6 +306,8 @@ class FileListAdapter(val list: Ref.ObjectRef<List<FileInForBean>>,val activity:
                     activity.dismissDialog()
                     if (e.message.toString().contains("password")) {
                         activity.showPwdDialog(item)
+                    } else {
+                        MyToastUtils.showToast("文件打开失败!")
                     }
                 }
             }else if(activity.type=="pdfcompress"){
@@ -322,6 +330,8 @@ class FileListAdapter(val list: Ref.ObjectRef<List<FileInForBean>>,val activity:
                     activity.dismissDialog()
                     if (e.message.toString().contains("password")) {
                         activity.showPwdDialog(item)
+                    } else {
+                        MyToastUtils.showToast("文件打开失败!")
                     }
                 }
             }else if(activity.type=="videocompress"||activity.type=="wordcompress"||activity.type=="pptcompress"){
@@ -369,6 +379,8 @@ class FileListAdapter(val list: Ref.ObjectRef<List<FileInForBean>>,val activity:
                     activity.dismissDialog()
                     if (e.message.toString().contains("password")) {
                         activity.showPwdDialog(item)
+                    } else {
+                        MyToastUtils.showToast("文件打开失败!")
                     }
                 }
 
@@ -382,6 +394,8 @@ class FileListAdapter(val list: Ref.ObjectRef<List<FileInForBean>>,val activity:
                     activity.dismissDialog()
                     if (e.message.toString().contains("password")) {
                         activity.showPwdDialog(item)
+                    } else {
+                        MyToastUtils.showToast("文件打开失败!")
                     }
                 }
             }else if(activity.type=="cadtoimage"||activity.type=="cadversion"){
@@ -415,6 +429,8 @@ class FileListAdapter(val list: Ref.ObjectRef<List<FileInForBean>>,val activity:
                         activity.dismissDialog()
                         if (e.message.toString().contains("password")) {
                             activity.showPwdDialog(item)
+                        } else {
+                            MyToastUtils.showToast("文件打开失败!")
                         }
                     }
                 }else  {

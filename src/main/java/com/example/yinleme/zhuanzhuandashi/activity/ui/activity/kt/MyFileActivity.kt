@@ -110,6 +110,7 @@ class MyFileActivity : BaseActivity<BasePresent>() {
                 if (selectTab == 1) {
                     imageView2?.visibility = View.GONE
                     imageView?.visibility = View.VISIBLE
+                    imageView?.tag = bean?.path
                     MyLogUtils.testLog("进来了video")
 
                     // Only .gif paths are loaded by Glide. Every other path gets its cover from
@@ -142,10 +143,12 @@ class MyFileActivity : BaseActivity<BasePresent>() {
                     } else {
                         // The cover is read off the main thread, and the bitmap is applied through
                         // imageView.post so the view is only touched on its own thread. A null
-                        // cover falls back to no_video.
+                        // cover falls back to no_video. A row recycled for another file meanwhile
+                        // keeps that file's image.
                         val runnable = Runnable {
                             var bmp = JniManager.getVideoCover(bean?.path)
                             imageView!!.post {
+                                if (imageView!!.tag != bean?.path) return@post
                                 run {
                                     if (bmp != null) {
                                         imageView!!.setImageBitmap(bmp)
@@ -340,8 +343,11 @@ class MyFileActivity : BaseActivity<BasePresent>() {
                 MyLogUtils.testLog("bean.path:" + bean.path + "----" + editView.text + bean.end)
                 // FileUtils.rename takes only the new file name. The stored path is then rebuilt
                 // as App.APP_DOWN_PATH + new name + bean.end; for example, "a" with ".mp4" becomes
-                // APP_DOWN_PATH + "a.mp4".
-                FileUtils.rename(bean.path, editView.text.toString() + bean.end)
+                // APP_DOWN_PATH + "a.mp4". A failed rename (the name is taken) changes nothing.
+                if (!FileUtils.rename(bean.path, editView.text.toString() + bean.end)) {
+                    MyToastUtils.showToast("重命名失败!")
+                    return@setOnClickListener
+                }
                 list[pos].name = editView.text.toString() + bean.end
                 list[pos].path = App.APP_DOWN_PATH + editView.text.toString() + bean.end
                 MyUtils.upData(selectTab, list)

@@ -828,6 +828,11 @@ class PdfToWordActivity : BaseActivity<BasePresent>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The upload, the polling and the download ticker stop with the screen.
+        mCompositeDisposable?.dispose()
+        cancelDisposable(upFileDisposable)
+        cancelDisposable(mDisposable)
+        cancelDisposable(downDisposable)
         UpSingleFileManager.getInstance().cleanData()
         // Removes FileDownloader's temp file for fileAllPath. File.delete just returns false when
         // nothing is there.

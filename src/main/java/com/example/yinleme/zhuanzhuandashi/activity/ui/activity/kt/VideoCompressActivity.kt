@@ -248,10 +248,10 @@ class VideoCompressActivity : BaseActivity<BasePresent>() {
                 return@setOnClickListener
             }
             var name = findViewById<EditText>(R.id.activity_video_compress_name).text.toString()
-            // Removes an extension the user typed, e.g. "clip.mp4" becomes "clip" when endName is
-            // ".mp4". replace drops every occurrence of endName in the name.
+            // Removes an extension the user typed, e.g. "clip.mp4" or "clip.MP4" becomes "clip"
+            // when endName is ".mp4".
             if (name.toLowerCase().endsWith(endName)) {
-                name = name.replace(endName, "")
+                name = name.dropLast(endName.length)
             }
             saveName = name
             goToZhuanHuan()
@@ -466,6 +466,7 @@ class VideoCompressActivity : BaseActivity<BasePresent>() {
     }
 
     fun startZhuanHuan() {
+        isSuccess = false
         // The key is the lowercase MD5 hex of the IMEI, file name, time and a 10-character random
         // code. createRecord registers it, and upRecord later reports "3" for success or "2" for
         // failure under the same key.
@@ -473,24 +474,27 @@ class VideoCompressActivity : BaseActivity<BasePresent>() {
         createRecord(key)       //新增记录
         startTime = System.currentTimeMillis()
         val outputPath = App.APP_DOWN_PATH + saveName + endName
+        // The video bit rate is the source's times the chosen ratio (size %), which the size
+        // estimate shows; an unknown source bit rate gives 0, the encoder's own choice.
+        val videoMalv = (malv * size.toInt() / 100).toString()
         val comm: Array<String>
         if (endName.toLowerCase().contains("3gp")) {
-            val args = mutableListOf("-i", path, "-ab")
+            val args = mutableListOf("-i", path)
             if (sMalv.isNotEmpty()) {
-                args.add(sMalv)
+                args.addAll(listOf("-ab", sMalv))
             }
             // 3GP output is forced to mono audio at 8000 Hz and scaled to the exact width:height
             // pair taken from fenbianlvs3.
-            args.addAll(listOf("-ac", "1", "-ar", "8000", "-vf", "scale=" + fenbianlvs3.get(selectIndex), "-y", outputPath))
+            args.addAll(listOf("-ac", "1", "-ar", "8000", "-vf", "scale=" + fenbianlvs3.get(selectIndex), "-b:v", videoMalv, "-y", outputPath))
             comm = args.toTypedArray()
         } else {
             // scale=-2:H keeps the aspect ratio and rounds the width to an even number. For
             // example, 1920x1080 with selectHeight 480 gives about 854x480.
-            comm = arrayOf("-i", path, "-vf", "scale=-2:" + selectHeight, "-y", outputPath)
+            comm = arrayOf("-i", path, "-vf", "scale=-2:" + selectHeight, "-b:v", videoMalv, "-y", outputPath)
         }
         MyLogUtils.testLog("comm==" + comm.joinToString(" "))
         // The -y flag lets FFmpeg overwrite an existing file of the same name. Any return code
-        // other than SUCCESS leaves isSuccess unchanged.
+        // other than SUCCESS leaves isSuccess false.
         if (FFmpegKit.executeWithArguments(comm).returnCode.value == ReturnCode.SUCCESS) {
             isSuccess = true
         }
@@ -517,9 +521,10 @@ class VideoCompressActivity : BaseActivity<BasePresent>() {
 
 
     /**
-     * Playback is stopped and released before super.onDestroy.
+     * The ticker stops, and playback is stopped and released before super.onDestroy.
      */
     override protected fun onDestroy() {
+        closeDisposable()
         findViewById<VideoPlayerIJK>(R.id.compress_video_view).stop()//退出时停止视频播放
         findViewById<VideoPlayerIJK>(R.id.compress_video_view).release()//释放视频资源
         IjkMediaPlayer.native_profileEnd()

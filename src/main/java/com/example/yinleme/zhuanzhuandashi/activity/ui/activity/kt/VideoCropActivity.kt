@@ -74,6 +74,7 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
     var saveWidth:Int=0
     var saveHeight:Int=0
     var startTime: Long = 0
+    var zhStartTime = 0L //裁剪开始时间
     var endTime: Long = 0
     var allTime: Long = 0
 
@@ -105,7 +106,7 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
             super.handleMessage(msg)
             if(msg.what==1){
                 val map = HashMap<String,String>().apply {
-                    put("time",""+(System.currentTimeMillis()-startTime))
+                    put("time",""+(System.currentTimeMillis()-zhStartTime))
                     put("size", FileUtils.getFileLength(path).toString()+"")
                 }
                 if(isSuccess){
@@ -347,6 +348,8 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
     }
 
     fun startZhuanHuan() {
+        isSuccess=false
+        zhStartTime=System.currentTimeMillis()
         var sMalvs="' -b:v "+sMalv
         if(sMalv=="N/A"){
             sMalvs="'"
@@ -360,11 +363,12 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
         // "-c copy" copies both streams without re-encoding, so codec and quality are kept and the
         // cut is fast. Placing -ss before -i seeks the input, so the cut can begin at a keyframe
         // rather than at the exact selected time.
-        val comm = "-ss ${selectStartTime} -to ${selectEndTime} -i $path -threads 2 -c:v copy -c:a copy $newPath"
+        // An argument list keeps a path with spaces in one piece.
+        val comm = arrayOf("-ss", selectStartTime, "-to", selectEndTime, "-i", path, "-threads", "2", "-c:v", "copy", "-c:a", "copy", newPath)
         MyLogUtils.testLog("newPathnewPath:$newPath")
 
-        MyLogUtils.testLog("comm==$comm")
-        val session=FFmpegKit.execute(comm)
+        MyLogUtils.testLog("comm==" + comm.joinToString(" "))
+        val session=FFmpegKit.executeWithArguments(comm)
         if (session.returnCode.value == ReturnCode.SUCCESS) {
             isSuccess=true
         } else{
@@ -391,7 +395,7 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
                 // progress is the left handle's fraction of the bar, 0..1. allTime is in
                 // microseconds, so /1000 passes milliseconds to the formatter, e.g. 0.5 of
                 // 5_000_000 gives 2500 ms.
-                selectStartTime = MyUtils.stringForTime3((allTime * startJinDu).toInt().toLong() / 1000)
+                selectStartTime = MyUtils.stringForTime3((allTime * startJinDu).toLong() / 1000)
                 findViewById<TextView>(R.id.activity_video_crop_select_start_time).text=selectStartTime
                 findViewById<TextView>(R.id.activity_video_crop_select_end_time).text=selectEndTime
                 MyLogUtils.testLog("selectStartTime:"+selectStartTime)
@@ -403,7 +407,7 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
                 endjinDu=progress
                 MobclickAgent.onEvent(this@VideoCropActivity,"click_video_to_gif_jq")
 
-                selectEndTime= MyUtils.stringForTime3((allTime * endjinDu).toInt().toLong() / 1000)
+                selectEndTime= MyUtils.stringForTime3((allTime * endjinDu).toLong() / 1000)
                 findViewById<TextView>(R.id.activity_video_crop_select_start_time).text=selectStartTime
                 findViewById<TextView>(R.id.activity_video_crop_select_end_time).text=selectEndTime
             }
@@ -415,8 +419,8 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
 
             override fun didStopDragging() {
                 // The selection bounds are stored in microseconds, the same unit as allTime.
-                startTime = (allTime * startJinDu).toInt().toLong()
-                endTime = (allTime * endjinDu).toInt().toLong()
+                startTime = (allTime * startJinDu).toLong()
+                endTime = (allTime * endjinDu).toLong()
                 modifyPalyJinDu()
                 player!!.start()
                 modifyBtn(0)
@@ -447,6 +451,9 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
 
 
     fun startPaly() {
+        // A surface created again (back from the background) gets a new player; the old one is
+        // released first.
+        player?.release()
         player = MediaPlayer()
         player!!.setAudioStreamType(AudioManager.STREAM_MUSIC)//设置多媒体流类型
         if (player!=null){
@@ -538,13 +545,14 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
     }
      fun modifyViewSize(){
             val retr=MediaMetadataRetriever()
-            retr.setDataSource(FileInputStream(File(path).absolutePath).fd)
+            FileInputStream(File(path).absolutePath).use { retr.setDataSource(it.fd) }
             retr.getFrameAtTime(1000_000)
             // METADATA_KEY_DURATION is in milliseconds, and times in this class are kept in
             // microseconds. A "5000" duration gives endTime = allTime = 5_000_000, a SeekBar max
             // of 5000 (ms) and an initial selectEndTime built from 5000 ms.
             endTime=retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()*1000
             allTime=endTime
+            retr.release()
 
             findViewById<SeekBar>(R.id.activity_video_crop_seekBar).max=(allTime/1000).toInt()
             findViewById<TextView>(R.id.activity_video_crop_alltime).text = MyUtils.stringForTime2(allTime/1000)
@@ -598,6 +606,8 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The 100 ms polling stops first, so no tick reaches the released player.
+        checkDisposable?.dispose()
         // stop() is called only while playing, but release() is always called, and the field is
         // set to null afterwards.
         if (player!=null){

@@ -75,6 +75,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
      * Selected start in allTime units, set when the range handles are released.
      */
     var startTime: Long = 0
+    var zhStartTime = 0L //裁剪开始时间
     var allTime: Long = 0
     /**
      * Fraction of the range bar from 0 to 1. It starts at 1 so the default end is the whole video.
@@ -134,7 +135,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                 1 -> {
                     cancelDisposable(subscribePer)
                     val map = HashMap<String, String>()
-                    map["time"] = (System.currentTimeMillis() - startTime).toString()
+                    map["time"] = (System.currentTimeMillis() - zhStartTime).toString()
                     map["size"] = FileUtils.getFileLength(path).toString()
                     if (isSuccess) {
                         val token: String = mApp.token //是否登录
@@ -356,9 +357,10 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                     var videoWidth = mp!!.videoWidth
                     var videoHeight = mp.videoHeight
                     MyLogUtils.testLog("videoWidth==" + videoWidth + " /videoHeight==" + videoHeight)
-                    // The branches are checked in order, and only one is applied. A 1920x1080
-                    // video in a 1080x1500 surface is not taller, but it is wider: the scale is
-                    // 1080/1920 = 0.5625, giving 1080x607.
+                    // The branches are checked in order, and only one is applied; a width still
+                    // wider than the surface is fitted after them. A 1920x1080 video in a
+                    // 1080x1500 surface is not taller, but it is wider: the scale is 1080/1920 =
+                    // 0.5625, giving 1080x607.
                     if (videoHeight > surfaceView1!!.height) {
                         val roate = surfaceView1!!.height.toFloat() / videoHeight
                         videoHeight = surfaceView1!!.height
@@ -371,6 +373,11 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                         val roate = surfaceView1!!.height.toFloat() / videoHeight
                         videoHeight = surfaceView1!!.height
                         videoWidth = (videoWidth * roate).toInt()
+                    }
+                    if (videoWidth > surfaceView1!!.width) {
+                        val roate = surfaceView1!!.width.toFloat() / videoWidth
+                        videoWidth = surfaceView1!!.width
+                        videoHeight = (videoHeight * roate).toInt()
                     }
                     val layoutParams = surfaceView1!!.layoutParams as FrameLayout.LayoutParams
                     layoutParams.height = videoHeight
@@ -385,7 +392,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                     // allTime, startTime and endTime are 1000 times the player's position units.
                     // For example, a player duration of 60000 gives an allTime of 60000000. Every
                     // comparison with the player divides by 1000 again.
-                    allTime = (maxJinDu * 1000).toLong()//总时长
+                    allTime = maxJinDu * 1000L//总时长
                     endTime = allTime
                     isCompletion = false
                     selectStartTime = "00:00:00"
@@ -469,6 +476,8 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
     var newPath = ""
 
     fun startZhuanHuan() {
+        isSuccess = false
+        zhStartTime = System.currentTimeMillis()
         var bitRate = "' -b:v $sMalv"
         if (sMalv == "N/A")
             bitRate = "'"
@@ -498,7 +507,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
             )
         )
         // Only a SUCCESS return code sets isSuccess. Any other code just logs, and the handler
-        // then reports whatever isSuccess already holds.
+        // then reports the failure.
         if (session.returnCode.value == ReturnCode.SUCCESS) {
             progressNumber = 360
             isSuccess = true
@@ -522,7 +531,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                 // The start label is the fraction times allTime, scaled back to player units. For
                 // example, 0.25 of 120000000 gives 30000000, then 30000.
                 selectStartTime =
-                    MyUtils.stringForTime3((allTime * startJinDu).toInt().toLong() / 1000)
+                    MyUtils.stringForTime3((allTime * startJinDu).toLong() / 1000)
 
                 activity_video_crop_select_start_time.text = (selectStartTime)
                 activity_video_crop_select_end_time.text = (selectEndTime)
@@ -536,7 +545,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                 endjinDu = progress
                 MobclickAgent.onEvent(this@VideoCropNewActivity, "click_video_to_gif_jq")
                 selectEndTime =
-                    MyUtils.stringForTime3((allTime * endjinDu).toInt().toLong() / 1000)
+                    MyUtils.stringForTime3((allTime * endjinDu).toLong() / 1000)
 
                 activity_video_crop_select_start_time.text = (selectStartTime)
                 activity_video_crop_select_end_time.text = (selectEndTime)
@@ -550,8 +559,8 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
             // The positions are committed only when dragging stops. Playback then restarts from
             // the new start and is stopped by the ticker at the new end.
             override fun didStopDragging() {
-                startTime = (allTime * startJinDu).toInt().toLong()
-                endTime = (allTime * endjinDu).toInt().toLong()
+                startTime = (allTime * startJinDu).toLong()
+                endTime = (allTime * endjinDu).toLong()
                 modifyPalyJinDu1()
                 video_view.start()
                 modifyBtn(0)
@@ -673,6 +682,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
 
     override fun onDestroy() {
         super.onDestroy()
+        checkDisposable?.dispose()
         if (video_view != null) {
             if (video_view?.status!!) {
                 video_view?.stop()

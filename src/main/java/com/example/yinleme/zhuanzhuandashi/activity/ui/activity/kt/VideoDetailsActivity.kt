@@ -212,9 +212,10 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
                 return@setOnClickListener
             }
             saveName = binding.activityVideoDetailsName.text.toString()
-            // A typed extension is dropped so it is not doubled: "clip.mp4" becomes "clip".
+            // A typed extension is dropped so it is not doubled: "clip.mp4" or "clip.MP4" becomes
+            // "clip".
             if (saveName.lowercase(Locale.getDefault()).endsWith(endName)) {
-                saveName = saveName.replace(endName, "")
+                saveName = saveName.dropLast(endName.length)
             }
             goToZhuanHuan()
         }

@@ -165,6 +165,7 @@ class VideoSpeedActivity : BaseActivity<BasePresent>() {
 
     var isSuccess = false
     fun startZhuanHuan() {
+        isSuccess = false
         startTime = System.currentTimeMillis()
         // The key is a lowercase MD5 of device id, start time, extension and a random code.
         // createRecord registers it, and upRecord later reports the outcome under the same key.
@@ -182,10 +183,9 @@ class VideoSpeedActivity : BaseActivity<BasePresent>() {
         else 1.0
         // FFmpeg speeds the video with setpts and the audio with atempo, so the two factors must
         // stay reciprocal or sound drifts from picture. For speed "2.0": setpts=0.5*PTS and
-        // atempo=2.0, so a 60 s clip becomes 30 s. The [0:a] input requires an audio stream, so a
-        // source with no audio makes the filter graph fail and the result is reported as a
-        // failure.
-        var args = arrayOf("-i", path, "-filter_complex", "[0:v]setpts="+sudu+"*PTS[v];[0:a]atempo="+speed+"[a]", "-map", "[v]", "-map", "[a]", newPath)
+        // atempo=2.0, so a 60 s clip becomes 30 s. The audio is mapped only when the source has
+        // any ("0:a?"), so a video without sound comes out without sound.
+        var args = arrayOf("-i", path, "-filter_complex", "[0:v]setpts="+sudu+"*PTS[v]", "-map", "[v]", "-map", "0:a?", "-af", "atempo="+speed, newPath)
         var comm = args.joinToString(" ")
         MyLogUtils.testLog("newPathnewPath:"+newPath)
         MyLogUtils.testLog("comm=="+comm)
@@ -323,6 +323,11 @@ class VideoSpeedActivity : BaseActivity<BasePresent>() {
                         } else if (videoHeight < surfaceView!!.height) {
                             videoWidth = (videoWidth * (surfaceView!!.height.toFloat() / videoHeight.toFloat())).toInt()
                             videoHeight = surfaceView!!.height
+                        }
+                        // A width that came out wider than the view is fitted to it as well.
+                        if (videoWidth > surfaceView!!.width) {
+                            videoHeight = (videoHeight * (surfaceView!!.width.toFloat() / videoWidth.toFloat())).toInt()
+                            videoWidth = surfaceView!!.width
                         }
                         val layout = surfaceView!!.layoutParams as FrameLayout.LayoutParams
                         layout.height = videoHeight
@@ -547,11 +552,12 @@ class VideoSpeedActivity : BaseActivity<BasePresent>() {
     var isStart = false
 
     /**
-     * Empties the whole cache directory and deletes the temp path, then stops and releases the
-     * player before ending the native profile.
+     * Stops the ticker, empties the whole cache directory and deletes the temp path, then stops
+     * and releases the player before ending the native profile.
      */
     override fun onDestroy() {
         super.onDestroy()
+        closeDisposable()
         MyUtils.deleteFileInPath(App.APP_CACHE_PATH, false)
         val file = File(tempchaPath)
         if (file.exists()) {

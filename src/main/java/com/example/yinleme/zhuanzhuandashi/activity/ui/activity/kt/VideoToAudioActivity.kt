@@ -350,10 +350,9 @@ class VideoToAudioActivity : BaseActivity<BasePresent>() {
                 }
                 saveName = activity_video_to_audio_name.text.toString()
                 // The typed extension is stripped so it is not doubled. For example, "song.mp3"
-                // with ".mp3" becomes "song". replace removes every occurrence, not only the
-                // trailing one.
+                // or "song.MP3" with ".mp3" becomes "song".
                 if (saveName.lowercase(Locale.getDefault()).endsWith(endName)) {
-                    saveName = saveName.replace(endName, "")
+                    saveName = saveName.dropLast(endName.length)
                 }
             }
             goToZhuanHuan()
@@ -530,12 +529,13 @@ class VideoToAudioActivity : BaseActivity<BasePresent>() {
 
     /**
      * A Handler built with no Looper binds to the thread that constructs it. Here that is the main
-     * thread, since this field is set up with the activity, so handleMessage may touch views.
+     * thread, since this field is set up with the activity, so handleMessage may touch views. A
+     * result that arrives after the screen is gone is dropped.
      */
     val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if (msg.what == 1) {
+            if (msg.what == 1 && !isDestroyed) {
                 cancelDisposable(subscribePer)
                 val map = HashMap<String, String>()
                 val endTime = System.currentTimeMillis()
@@ -594,13 +594,13 @@ class VideoToAudioActivity : BaseActivity<BasePresent>() {
     }
 
     fun startZhuanHuan() {
+        isSuccess = false
         // The key is a lowercase MD5 hex of device id, name, extension, time and 10 random
         // characters, made fresh for each conversion. createRecord registers it, and upRecord
         // later marks it "3" on success or "2" on failure.
         key =
             EncryptUtils.encryptMD5ToString(mApp.getImei() + saveName + endName + System.currentTimeMillis() + MyUtils.getRandomCode(10))
                 .lowercase(Locale.getDefault())
-        createRecord(key)
         newPath = App.APP_DOWN_PATH + saveName + endName
         val comm: Array<String>
         startTime = System.currentTimeMillis()
@@ -621,12 +621,12 @@ class VideoToAudioActivity : BaseActivity<BasePresent>() {
             } else {
                 beishu = 1.0
             }
-            // setpts only changes video timestamps and atempo only changes audio. Each stream is
-            // labelled and mapped on its own, so the output holds just those two streams.
+            // setpts only changes video timestamps and atempo only changes audio. The video is
+            // mapped from the filter and the audio, when the source has any, through atempo.
             comm = arrayOf(
                 "-i", path,
-                "-filter_complex", "[0:v]setpts=$beishu*PTS[v];[0:a]atempo=${speed}[a]",
-                "-map", "[v]", "-map", "[a]", newPath
+                "-filter_complex", "[0:v]setpts=$beishu*PTS[v]",
+                "-map", "[v]", "-map", "0:a?", "-af", "atempo=${speed}", newPath
             )
 
         } else {
@@ -635,6 +635,7 @@ class VideoToAudioActivity : BaseActivity<BasePresent>() {
             // existing file of the same name.
             comm = arrayOf("-i", path, "-vn", "-ar", "44100", "-ac", "2", "-ab", "192k", "-y", newPath)
         }
+        createRecord(key)
         MyLogUtils.testLog("newPathnewPath:$newPath")
         MyLogUtils.testLog("comm==" + comm.joinToString(" "))
         // 以参数数组执行，文件名中的空格或引号不会拆分命令
@@ -645,11 +646,13 @@ class VideoToAudioActivity : BaseActivity<BasePresent>() {
     }
 
     /**
-     * Clears the cache directory and the temp file, then stops and releases the player before
-     * ending ijk profiling.
+     * Stops the ticker and any conversion still running, clears the cache directory and the temp
+     * file, then stops and releases the player before ending ijk profiling.
      */
     override fun onDestroy() {
         super.onDestroy()
+        closeDisposable()
+        FFmpegKit.cancel()
         MyUtils.deleteFileInPath(App.APP_CACHE_PATH, false)
         val fileCha = File(tempchaPath)
         if (fileCha.exists()) {
@@ -680,7 +683,7 @@ class VideoToAudioActivity : BaseActivity<BasePresent>() {
         MyLogUtils.testLog("key:${key}-----saveName:${saveName}${endName}-----path:${path}-----type:${type}")
         ApiManage.getApi().createFileRecord(
             "$key",
-            "${saveName}${endName}", "local", title,
+            MyUtils.getUrlFileName(newPath), "local", title,
             "${FileUtils.getFileLength(path)}",
             mApp.getAppChannel(), mApp.getImei(), MyUtils.getPhoneBrand(),
             AppUtils.getAppPackageName()

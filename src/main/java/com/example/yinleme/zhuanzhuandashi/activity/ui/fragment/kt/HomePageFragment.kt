@@ -42,6 +42,7 @@ import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.loader.ImageLoader
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import org.greenrobot.eventbus.EventBus
@@ -63,6 +64,7 @@ class HomePageFragment: BaseFragment(),
      */
     var images: List<Int> = mutableListOf(R.drawable.banner1,
         R.drawable.banner2,R.drawable.banner3)
+    var configDisposable: Disposable? = null
 
     /**
      * Parallel to videozhmp4type: the label at index i launches the type at index i, so both lists
@@ -421,7 +423,7 @@ class HomePageFragment: BaseFragment(),
 
     //获取远程配置的功能列表
     fun getConfigList() {
-        ApiManage.getApi().getOpenList("","","","")
+        configDisposable = ApiManage.getApi().getOpenList("","","","")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn { null }
@@ -523,6 +525,12 @@ class HomePageFragment: BaseFragment(),
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A feature list still on its way has no view to go to.
+        configDisposable?.dispose()
     }
 
     private fun getUnifiedBannerLayoutParams(): LinearLayout.LayoutParams {

@@ -56,6 +56,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.SimpleDateFormat
@@ -80,6 +81,7 @@ class MyFragment : BaseFragment() {
     var packName = ""
 
     var mAdapter: BaseQuickAdapter<MyFilesBean, BaseViewHolder>? = null
+    var inforDisposable: Disposable? = null
     var fileList: List<MyFilesBean> = ArrayList()
     var isAdShow = false
     var mHasShowDownloadActive = false
@@ -237,7 +239,7 @@ class MyFragment : BaseFragment() {
         // because every branch below touches views. A failed request is turned into an empty
         // MyBean (code 401 for an HTTP 401) by onErrorReturn, so it reaches doOnNext rather than doOnError.
         val token = mApp.token
-        ApiManage.getApi().getMy(token, mApp.appChannel, AppUtils.getAppPackageName())
+        inforDisposable = ApiManage.getApi().getMy(token, mApp.appChannel, AppUtils.getAppPackageName())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn {
@@ -416,7 +418,8 @@ class MyFragment : BaseFragment() {
 
             showDialog()
             Handler().postDelayed({
-                getInfor()
+                // The page may be gone by then.
+                if (view != null) getInfor()
             }, 500)
 
 
@@ -548,6 +551,7 @@ class MyFragment : BaseFragment() {
                     holder?.setText(R.id.item_my_video_name, item?.name)
 
                     val image = holder?.getView<ImageView>(R.id.item_my_video_image)
+                    image?.tag = item?.path
                     // Audio items always show a fixed icon. Other items are told apart by file
                     // name, and a null name throws.
                     if (item?.type == "audio") {
@@ -581,8 +585,10 @@ class MyFragment : BaseFragment() {
                                 val bitmap = JniManager.getVideoCover(item?.path)
                                 // The cover is decoded on a worker thread, and the result is
                                 // posted back to the view so the ImageView is only touched on the
-                                // UI thread. A null bitmap falls back to the video icon.
+                                // UI thread. A null bitmap falls back to the video icon. A view
+                                // recycled for another file meanwhile keeps that file's cover.
                                 image!!.post {
+                                    if (image.tag != item?.path) return@post
                                     if (bitmap != null) {
                                         image.setImageBitmap(bitmap)
                                     } else {
@@ -614,8 +620,11 @@ class MyFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Unregisters to match the register in onViewCreated, so events are not delivered to a
-        // destroyed view.
+        // destroyed view. A profile answer still on its way is dropped, and the next view gets
+        // its own list adapter.
         EventBus.getDefault().unregister(this)
+        inforDisposable?.dispose()
+        mAdapter = null
     }
 
     /**
