@@ -23,6 +23,15 @@ public final class Media {
         return out;
     }
 
+    /** A video without sound of the given seconds: 320x240 at 25 fps, or 32x32 at 1 fps past a minute. */
+    public static File silentVideo(File dir, String name, int seconds) throws Exception {
+        dir.mkdirs();
+        File out = new File(dir, name);
+        String size = seconds > 60 ? "32x32:rate=1" : "320x240:rate=25";
+        ffmpeg("-f", "lavfi", "-i", "testsrc=size=" + size + ":duration=" + seconds, out.getPath());
+        return out;
+    }
+
     /** An audio file of the given seconds; the format follows the name. */
     public static File audio(File dir, String name, int seconds) throws Exception {
         dir.mkdirs();

@@ -40,26 +40,10 @@ public class VideoCropTest {
 
     @Test
     public void rangeBarPicksThePartAndOkCutsIt() throws Exception {
-        Screens.grantStorage();
         // a name with a space, as users' files often have
-        File video = Media.video(new File(Screens.storage(), "Movies"), "my crop.mp4", 6);
-        int ms = (int) Math.round(Media.duration(video) * 1000);
-        // The device's media framework: the retriever (opened by file descriptor) and the player know the clip.
-        DataSource.setFileDescriptorTransform((fd, offset) -> video.getPath());
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCropActivity.class)
-                .putExtra("path", video.getPath()).putExtra("title", "视频裁剪")
-                .putExtra("type", "videocrop").putExtra("end", ".mp4");
-        ActivityController<VideoCropActivity> controller = Robolectric.buildActivity(VideoCropActivity.class, intent).setup();
+        ActivityController<VideoCropActivity> controller =
+                open(Media.video(new File(Screens.storage(), "Movies"), "my crop.mp4", 6));
         VideoCropActivity activity = controller.get();
-        SurfaceView surface = activity.findViewById(R.id.surface);
-        SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
-        Screens.idle();
         assertEquals("00:00:06", text(activity, R.id.activity_video_crop_select_end_time));
 
         activity.findViewById(R.id.activity_video_crop_btn).performClick();
@@ -67,15 +51,8 @@ public class VideoCropTest {
         activity.findViewById(R.id.activity_video_crop_btn).performClick();
         assertTrue(!activity.getPlayer().isPlaying());
 
-        LinearLayout barLayout = activity.findViewById(R.id.activity_test_view_layout);
-        VideoRangeSeekBar bar = null;
-        for (int i = 0; i < barLayout.getChildCount(); i++) {
-            if (barLayout.getChildAt(i) instanceof VideoRangeSeekBar) {
-                bar = (VideoRangeSeekBar) barLayout.getChildAt(i);
-            }
-        }
+        VideoRangeSeekBar bar = rangeBar(activity);
         assertNotNull(bar);
-        bar.layout(0, 0, 1060, 100);
         drag(bar, 0f, 1f / 6);   // start handle to 1 s
         drag(bar, 1f, 4f / 6);   // end handle to 4 s
         assertEquals("00:00:01", text(activity, R.id.activity_video_crop_select_start_time));
@@ -104,6 +81,52 @@ public class VideoCropTest {
         Disposable polling = activity.getCheckDisposable();
         controller.pause().stop().destroy();
         assertTrue(polling.isDisposed());
+    }
+
+    @Test
+    public void aVideoOverHalfAnHourKeepsItsTimes() throws Exception {
+        // 2200 s, past the 2^31 microseconds (about 35.8 minutes) an int holds
+        VideoCropActivity activity = open(Media.silentVideo(new File(Screens.storage(), "Movies"), "long.mp4", 2200)).get();
+        assertEquals("00:36:40", text(activity, R.id.activity_video_crop_select_end_time));
+        drag(rangeBar(activity), 1f, 0.99f);
+        String[] end = text(activity, R.id.activity_video_crop_select_end_time).split(":");
+        int seconds = Integer.parseInt(end[1]) * 60 + Integer.parseInt(end[2]);
+        assertTrue("end " + seconds, seconds > 2170 && seconds < 2190);
+    }
+
+    /** Starts the screen on the video as the device knows it, with its surface created. */
+    private static ActivityController<VideoCropActivity> open(File video) throws Exception {
+        Screens.grantStorage();
+        int ms = (int) Math.round(Media.duration(video) * 1000);
+        // The device's media framework: the retriever (opened by file descriptor) and the player know the clip.
+        DataSource.setFileDescriptorTransform((fd, offset) -> video.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCropActivity.class)
+                .putExtra("path", video.getPath()).putExtra("title", "视频裁剪")
+                .putExtra("type", "videocrop").putExtra("end", ".mp4");
+        ActivityController<VideoCropActivity> controller = Robolectric.buildActivity(VideoCropActivity.class, intent).setup();
+        SurfaceView surface = controller.get().findViewById(R.id.surface);
+        SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Screens.idle();
+        return controller;
+    }
+
+    /** The range bar the screen adds, laid out at a phone's width. */
+    private static VideoRangeSeekBar rangeBar(VideoCropActivity activity) {
+        LinearLayout barLayout = activity.findViewById(R.id.activity_test_view_layout);
+        for (int i = 0; i < barLayout.getChildCount(); i++) {
+            if (barLayout.getChildAt(i) instanceof VideoRangeSeekBar) {
+                VideoRangeSeekBar bar = (VideoRangeSeekBar) barLayout.getChildAt(i);
+                bar.layout(0, 0, 1060, 100);
+                return bar;
+            }
+        }
+        return null;
     }
 
     /** A finger on the handle at fraction from, moved to fraction to, let go. */

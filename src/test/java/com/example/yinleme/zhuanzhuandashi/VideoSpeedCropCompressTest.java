@@ -98,7 +98,7 @@ public class VideoSpeedCropCompressTest {
 
     @Test
     public void speedOfAVideoWithoutSoundThenAFailedRunAndLeaving() throws Exception {
-        File video = silentVideo("mute.mp4", 3);
+        File video = Media.silentVideo(new File(Screens.storage(), "Movies"), "mute.mp4", 3);
         VideoSpeedActivity speed = pick(Screens.launch(), "视频变速", video, VideoSpeedActivity.class);
         speed.findViewById(R.id.activity_video_speed_ok).performClick();
         // No sound to speed up: the result is the video alone.
@@ -163,7 +163,7 @@ public class VideoSpeedCropCompressTest {
     @Test
     public void cropKeepsTheTimesOfAVideoOverHalfAnHour() throws Exception {
         // 2200 s, past the 2^31 microseconds (about 35.8 minutes) an int holds
-        File video = silentVideo("long.mp4", 2200);
+        File video = Media.silentVideo(new File(Screens.storage(), "Movies"), "long.mp4", 2200);
         VideoCropNewActivity crop = pick(Screens.launch(), "视频裁剪", video, VideoCropNewActivity.class);
         firePlayerSurface(crop, R.id.video_view);
         waitFor(() -> "00:36:40".equals(text(crop, R.id.activity_video_crop_select_end_time)));
@@ -210,18 +210,6 @@ public class VideoSpeedCropCompressTest {
         }
         assertRecorded("视频压缩");
         assertEquals(1, SPUtils.getInstance().getInt("youkecishu", 0));
-    }
-
-    /** A video without sound of the given seconds, 32x32 at 1 fps for the long ones, in Movies. */
-    private static File silentVideo(String name, int seconds) throws Exception {
-        File movies = new File(Screens.storage(), "Movies");
-        movies.mkdirs();
-        File video = new File(movies, name);
-        String size = seconds > 60 ? "32x32:rate=1" : "320x240:rate=25";
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi",
-                "-i", "testsrc=size=" + size + ":duration=" + seconds, video.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
-        return video;
     }
 
     /** Clicks the home tile, waits for the picker's list and picks the video in it. */
