@@ -108,12 +108,7 @@ public class VideoSpeedCropCompressTest {
         assertEquals("video", streams.getJSONObject(0).getString("codec_type"));
 
         // A run that fails after one that succeeded says so and is recorded as failed.
-        assertTrue(video.delete());
-        ShadowDialog.reset();
-        speed.findViewById(R.id.activity_video_speed_ok).performClick();
-        waitFor(() -> "转换失败!".equals(ShadowToast.getTextOfLatestToast()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog == null || dialog.getWindow().findViewById(R.id.dialog_zh_ok_look) == null);
+        failsWithoutItsSource(speed, video, R.id.activity_video_speed_ok);
         String imei = App.getApp().getImei();
         waitFor(() -> ApiManage.getApi().getCount(imei, "视频变速", "0", "1").blockingFirst().getData() == 2);
         assertEquals(1, ApiManage.getApi().getCount(imei, "视频变速", "1", "1").blockingFirst().getData());
@@ -151,12 +146,7 @@ public class VideoSpeedCropCompressTest {
         assertEquals(1, SPUtils.getInstance().getInt("youkecishu", 0));
 
         // A cut that fails after one that succeeded says so.
-        assertTrue(video.delete());
-        ShadowDialog.reset();
-        crop.findViewById(R.id.activity_video_crop_ok).performClick();
-        waitFor(() -> "转换失败!".equals(ShadowToast.getTextOfLatestToast()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog == null || dialog.getWindow().findViewById(R.id.dialog_zh_ok_look) == null);
+        failsWithoutItsSource(crop, video, R.id.activity_video_crop_ok);
         assertEquals(1, SPUtils.getInstance().getInt("youkecishu", 0));
     }
 
@@ -264,6 +254,16 @@ public class VideoSpeedCropCompressTest {
         assertTrue(out + " exists", out.isFile());
         assertEquals(App.APP_DOWN_PATH, out.getParent() + "/");
         return out;
+    }
+
+    /** Deletes the source and presses OK again: the screen says the run failed and shows no result. */
+    private static void failsWithoutItsSource(Activity screen, File video, int ok) throws Exception {
+        assertTrue(video.delete());
+        ShadowDialog.reset();
+        screen.findViewById(ok).performClick();
+        waitFor(() -> "转换失败!".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || dialog.getWindow().findViewById(R.id.dialog_zh_ok_look) == null);
     }
 
     private static void assertRecorded(String handleType) throws Exception {
