@@ -41,10 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import io.reactivex.disposables.Disposable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,11 +116,8 @@ public class VideoSpeedCropCompressTest {
         assertEquals(1, ApiManage.getApi().getCount(imei, "视频变速", "1", "1").blockingFirst().getData());
         assertEquals(1, SPUtils.getInstance().getInt("youkecishu", 0));
 
-        // Leaving the screen stops the preview's ticker.
         speed.findViewById(R.id.activity_video_speed_btn).performClick();
-        Disposable ticker = speed.getMDisposable();
-        lastScreen.pause().stop().destroy();
-        assertTrue(ticker.isDisposed());
+        leavingStopsTheTicker(speed::getMDisposable);
     }
 
     @Test
@@ -148,6 +147,9 @@ public class VideoSpeedCropCompressTest {
         // A cut that fails after one that succeeded says so.
         failsWithoutItsSource(crop, video, R.id.activity_video_crop_ok);
         assertEquals(1, SPUtils.getInstance().getInt("youkecishu", 0));
+
+        crop.findViewById(R.id.activity_video_crop_btn).performClick();
+        leavingStopsTheTicker(crop::getCheckDisposable);
     }
 
     @Test
@@ -200,6 +202,7 @@ public class VideoSpeedCropCompressTest {
         }
         assertRecorded("视频压缩");
         assertEquals(1, SPUtils.getInstance().getInt("youkecishu", 0));
+        leavingStopsTheTicker(compress::getMDisposable);
     }
 
     /** Clicks the home tile, waits for the picker's list and picks the video in it. */
@@ -264,6 +267,14 @@ public class VideoSpeedCropCompressTest {
         waitFor(() -> "转换失败!".equals(ShadowToast.getTextOfLatestToast()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || dialog.getWindow().findViewById(R.id.dialog_zh_ok_look) == null);
+    }
+
+    /** Leaves the screen while its preview plays: the preview's ticker stops. */
+    private static void leavingStopsTheTicker(Supplier<Disposable> ticker) {
+        Disposable running = ticker.get();
+        assertFalse(running.isDisposed());
+        lastScreen.pause().stop().destroy();
+        assertTrue(running.isDisposed());
     }
 
     private static void assertRecorded(String handleType) throws Exception {
