@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: MainActivity asks for storage at start and makes the app's directories once it has it. */
+/** MainActivity asks for storage at start and makes the app's directories once it has it. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
     @After

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the success dialog's "继续转换" opens the picker again, "查看" previews the result and plays it. */
+/** The success dialog's "继续转换" opens the picker again, "查看" previews the result and plays it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class ResultDialogTest {
