@@ -159,9 +159,9 @@ class MyFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.fragment_my_vip1).setOnClickListener {
-            val map1: MutableMap<String, String> = HashMap()
-            map1["page"] = "我的进购买会员页"
-            MobclickAgent.onEvent(activity, "page_my_vip", map1)
+            val vipMap: MutableMap<String, String> = HashMap()
+            vipMap["page"] = "我的进购买会员页"
+            MobclickAgent.onEvent(activity, "page_my_vip", vipMap)
 
             val intent = Intent(activity, OpenVipActivity::class.java)
             startActivity(intent)
@@ -288,7 +288,6 @@ class MyFragment : BaseFragment() {
                                 // For vip_type "1" the expiry is shown as a date. For any other
                                 // type the remaining use count App.vip_times is shown instead.
                                 if (bean.data.vip != null && App.vip_type == "1") {
-                                    val startTime: String
                                     val format = SimpleDateFormat("yyyy-MM-dd")
                                     // exptime is epoch seconds in a string, so it is scaled to
                                     // milliseconds. For example, "1700000000" becomes
@@ -296,8 +295,7 @@ class MyFragment : BaseFragment() {
                                     // non-numeric exptime makes toLong throw.
                                     val date = TimeUtils.millis2String(bean.data.vip.exptime.toLong() * 1000, format)
                                     vipTime = bean.data.vip.exptime
-                                    startTime = "有效期至$date"
-                                    vipTimeText = startTime
+                                    vipTimeText = "有效期至$date"
                                     App.vipTime = vipTime
                                     App.vipTimeText = vipTimeText
                                     requireView().findViewById<TextView>(R.id.fragment_my_time1).text = "ID:${App.getApp().userId}"
@@ -476,15 +474,15 @@ class MyFragment : BaseFragment() {
      * empty stored string yields no entries of that kind.
      */
     fun getData(): List<MyFilesBean> {
-        var list: MutableList<MyFilesBean> = ArrayList()
-        var list1: MutableList<MyFilesBean> = ArrayList()
-        val list2: MutableList<MyFilesBean> = ArrayList()
+        var videoList: MutableList<MyFilesBean> = ArrayList()
+        var audioList: MutableList<MyFilesBean> = ArrayList()
+        val allList: MutableList<MyFilesBean> = ArrayList()
         val saveVideoList = spUtils.getString("saveVideoList")
         val saveAudioList = spUtils.getString("saveAudioList")
         if (saveVideoList.isNotEmpty()) {
             val type = object : TypeToken<List<MyFilesBean>>() {}.type
-            list = Gson().fromJson(saveVideoList, type)
-            val it = list.iterator()
+            videoList = Gson().fromJson(saveVideoList, type)
+            val it = videoList.iterator()
             while (it.hasNext()) {
                 val bean = it.next()
                 val file = File(bean.path)
@@ -499,8 +497,8 @@ class MyFragment : BaseFragment() {
         }
         if (saveAudioList.isNotEmpty()) {
             val type = object : TypeToken<List<MyFilesBean>>() {}.type
-            list1 = Gson().fromJson(saveAudioList, type)
-            val it = list1.iterator()
+            audioList = Gson().fromJson(saveAudioList, type)
+            val it = audioList.iterator()
             while (it.hasNext()) {
                 val bean = it.next()
                 val file = File(bean.path)
@@ -511,11 +509,11 @@ class MyFragment : BaseFragment() {
                 bean.type = "audio"
             }
         }
-        list2.addAll(list)
-        list2.addAll(list1)
-        sort(list2)
-        requireView().findViewById<TextView>(R.id.fragment_my_number).text = list2.size.toString()
-        return list2
+        allList.addAll(videoList)
+        allList.addAll(audioList)
+        sort(allList)
+        requireView().findViewById<TextView>(R.id.fragment_my_number).text = allList.size.toString()
+        return allList
     }
 
     /**
@@ -631,8 +629,8 @@ class MyFragment : BaseFragment() {
      * 取得banner宽高
      */
     private fun getUnifiedBannerLayoutParams(): LinearLayout.LayoutParams {
-        val p = Point()
-        activity!!.windowManager.defaultDisplay.getSize(p)
+        val point = Point()
+        activity!!.windowManager.defaultDisplay.getSize(point)
         // Fixed 344 × 68 dp banner size, for example 1032 × 204 px at density 3. The measured
         // display size is not used in the result.
         return LinearLayout.LayoutParams(ConvertUtils.dp2px(344f), ConvertUtils.dp2px(68f))
