@@ -435,11 +435,10 @@ class HomePageFragment: BaseFragment(),
                     // Code 1 means success. Any other code shows the server's msg, and the lists
                     // stay as they were.
                     if (it.code == 1) {
-                        val data = it.data
                         // An empty or null data list keeps the current lists and shows a toast
                         // instead of clearing them.
                         if (it.data!=null && it.data.size > 0) {
-                            initList(data)
+                            initList(it.data)
                         }else{
                             MyToastUtils.showToast("没有配置数据!")
                         }
@@ -547,7 +546,7 @@ class HomePageFragment: BaseFragment(),
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun mainEvent(fileListEvent: HomePageEvent) {
+    fun mainEvent(homePageEvent: HomePageEvent) {
 
     }
 }
