@@ -220,10 +220,10 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         // Clearing it (together with NOT_FOCUSABLE) lets the soft keyboard appear for EditTexts in
         // the custom layout.
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        final ImageView imageView = (ImageView) window.findViewById(R.id.loading);
+        final ImageView imageView = window.findViewById(R.id.loading);
 
-        final TextView dialog_loading_text = (TextView) window.findViewById(R.id.dialog_loading_text);
-        final LinearLayout dialog_loading_text_hint = (LinearLayout) window.findViewById(R.id.dialog_loading_text_hint);
+        final TextView dialog_loading_text = window.findViewById(R.id.dialog_loading_text);
+        final LinearLayout dialog_loading_text_hint = window.findViewById(R.id.dialog_loading_text_hint);
         RequestOptions options = new RequestOptions().skipMemoryCache(true).placeholder(R.drawable.loading);
         Glide.with(this).load(R.drawable.loading).apply(options).into(imageView);
         // Resets the image and the texts when the dialog is dismissed. The listener is replaced on
@@ -255,13 +255,13 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         window.setContentView(R.layout.dialog_loading_app);
         window.setBackgroundDrawableResource(R.color.transparency);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        final ImageView imageView = (ImageView) window.findViewById(R.id.loading);
+        final ImageView imageView = window.findViewById(R.id.loading);
 
-        final TextView dialog_loading_text = (TextView) window.findViewById(R.id.dialog_loading_text);
-        final LinearLayout dialog_loading_text_hint = (LinearLayout) window.findViewById(R.id.dialog_loading_text_hint);
+        final TextView dialog_loading_text = window.findViewById(R.id.dialog_loading_text);
+        final LinearLayout dialog_loading_text_hint = window.findViewById(R.id.dialog_loading_text_hint);
         // Kept in a field so the progress ticker can update it. It refers to the views from the
         // latest showPerDialog call.
-        dialog_loading_text_per = (TextView) window.findViewById(R.id.dialog_loading_text_per);
+        dialog_loading_text_per = window.findViewById(R.id.dialog_loading_text_per);
         dialog_loading_text_per.setVisibility(View.VISIBLE);
         if (isHint) {
             dialog_loading_text_hint.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
     public void setDialogText(String text) {
         try {
             if (dlg != null && dlg.isShowing()) {
-                final TextView dialog_loading_text = (TextView) dlg.getWindow().findViewById(R.id.dialog_loading_text);
+                final TextView dialog_loading_text = dlg.getWindow().findViewById(R.id.dialog_loading_text);
                 dialog_loading_text.setText(text);
             }
         } catch (Exception e) {
@@ -318,7 +318,7 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
     public void showDialogHint() {
         try {
             if (dlg != null && dlg.isShowing()) {
-                final LinearLayout dialog_loading_text_hint = (LinearLayout) dlg.getWindow().findViewById(R.id.dialog_loading_text_hint);
+                final LinearLayout dialog_loading_text_hint = dlg.getWindow().findViewById(R.id.dialog_loading_text_hint);
                 dialog_loading_text_hint.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
@@ -351,21 +351,21 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         // keyboard would not open for them.
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        final ImageView dialog_login_exit = (ImageView) window.findViewById(R.id.dialog_login_exit);
-        final TextView dialog_login_phonelogin = (TextView) window.findViewById(R.id.dialog_login_phonelogin);
-        final LinearLayout dialog_login_weixinlogin = (LinearLayout) window.findViewById(R.id.dialog_login_weixinlogin);
-        final LinearLayout dialog_login_phonelogin_xieyi_layout = (LinearLayout) window.findViewById(R.id.dialog_login_phonelogin_xieyi_layout);
+        final ImageView dialog_login_exit = window.findViewById(R.id.dialog_login_exit);
+        final TextView dialog_login_phonelogin = window.findViewById(R.id.dialog_login_phonelogin);
+        final LinearLayout dialog_login_weixinlogin = window.findViewById(R.id.dialog_login_weixinlogin);
+        final LinearLayout dialog_login_phonelogin_xieyi_layout = window.findViewById(R.id.dialog_login_phonelogin_xieyi_layout);
 
-        final EditText dialog_login_phonelogin_phone = (EditText) window.findViewById(R.id.dialog_login_phonelogin_phone);
-        final LinearLayout dialog_login_phonelogin_code = (LinearLayout) window.findViewById(R.id.dialog_login_phonelogin_code);
-        final TextView dialog_login_phonelogin_ok = (TextView) window.findViewById(R.id.dialog_login_phonelogin_ok);
-        final EditText dialog_login_phonelogin_code_text = (EditText) window.findViewById(R.id.dialog_login_phonelogin_code_text);
-        final TextView dialog_login_phonelogin_getcode = (TextView) window.findViewById(R.id.dialog_login_phonelogin_getcode);
-        final TextView dialog_login_phonelogin_xieyi = (TextView) window.findViewById(R.id.dialog_login_phonelogin_xieyi);
-        final TextView dialog_login_title_text = (TextView) window.findViewById(R.id.dialog_login_title_text);
-        final TextView dialog_login_phonelogin_zhengce = (TextView) window.findViewById(R.id.dialog_login_phonelogin_zhengce);
+        final EditText dialog_login_phonelogin_phone = window.findViewById(R.id.dialog_login_phonelogin_phone);
+        final LinearLayout dialog_login_phonelogin_code = window.findViewById(R.id.dialog_login_phonelogin_code);
+        final TextView dialog_login_phonelogin_ok = window.findViewById(R.id.dialog_login_phonelogin_ok);
+        final EditText dialog_login_phonelogin_code_text = window.findViewById(R.id.dialog_login_phonelogin_code_text);
+        final TextView dialog_login_phonelogin_getcode = window.findViewById(R.id.dialog_login_phonelogin_getcode);
+        final TextView dialog_login_phonelogin_xieyi = window.findViewById(R.id.dialog_login_phonelogin_xieyi);
+        final TextView dialog_login_title_text = window.findViewById(R.id.dialog_login_title_text);
+        final TextView dialog_login_phonelogin_zhengce = window.findViewById(R.id.dialog_login_phonelogin_zhengce);
 
-        final CheckBox dialog_login_phonelogin_xieyi_ok = (CheckBox) window.findViewById(R.id.dialog_login_phonelogin_xieyi_ok);
+        final CheckBox dialog_login_phonelogin_xieyi_ok = window.findViewById(R.id.dialog_login_phonelogin_xieyi_ok);
         dialog_login_title_text.setText(getResources().getString(R.string.title_name) + " 专业·安全·可靠");
 
         // Resumes a cooldown that is still running from CountDownManager, so closing and reopening
@@ -545,10 +545,10 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         window.setContentView(R.layout.dialog_zh_ok);
         window.setBackgroundDrawableResource(R.color.transparency);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        final TextView dialog_zh_ok_look = (TextView) window.findViewById(R.id.dialog_zh_ok_look);
-        final TextView dialog_zh_ok_zh = (TextView) window.findViewById(R.id.dialog_zh_ok_zh);
-        final TextView dialog_zh_ok_path = (TextView) window.findViewById(R.id.dialog_zh_ok_path);
-        final ImageView dialog_zh_ok_cancel = (ImageView) window.findViewById(R.id.dialog_zh_ok_cancel);
+        final TextView dialog_zh_ok_look = window.findViewById(R.id.dialog_zh_ok_look);
+        final TextView dialog_zh_ok_zh = window.findViewById(R.id.dialog_zh_ok_zh);
+        final TextView dialog_zh_ok_path = window.findViewById(R.id.dialog_zh_ok_path);
+        final ImageView dialog_zh_ok_cancel = window.findViewById(R.id.dialog_zh_ok_cancel);
         if (!"1".equals(isVideo)) {
             dialog_zh_ok_look.setText("查看音频");
         }
@@ -619,10 +619,10 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         window.setContentView(R.layout.dialog_size_hint);
         window.setBackgroundDrawableResource(R.color.transparency);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        final TextView dialog_size_hint_open = (TextView) window.findViewById(R.id.dialog_size_hint_open);
-        final TextView dialog_size_hint_text = (TextView) window.findViewById(R.id.dialog_size_hint_text);
-        final ImageView dialog_size_hint_cancel = (ImageView) window.findViewById(R.id.dialog_size_hint_cancel);
-        final LinearLayout dialog_size_hint_login_text = (LinearLayout) window.findViewById(R.id.dialog_size_hint_login_text);
+        final TextView dialog_size_hint_open = window.findViewById(R.id.dialog_size_hint_open);
+        final TextView dialog_size_hint_text = window.findViewById(R.id.dialog_size_hint_text);
+        final ImageView dialog_size_hint_cancel = window.findViewById(R.id.dialog_size_hint_cancel);
+        final LinearLayout dialog_size_hint_login_text = window.findViewById(R.id.dialog_size_hint_login_text);
         dialog_size_hint_login_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -671,9 +671,9 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         window.setContentView(R.layout.dialog_size_hint);
         window.setBackgroundDrawableResource(R.color.transparency);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        final TextView dialog_size_hint_open = (TextView) window.findViewById(R.id.dialog_size_hint_open);
-        final TextView dialog_size_hint_text = (TextView) window.findViewById(R.id.dialog_size_hint_text);
-        final ImageView dialog_size_hint_cancel = (ImageView) window.findViewById(R.id.dialog_size_hint_cancel);
+        final TextView dialog_size_hint_open = window.findViewById(R.id.dialog_size_hint_open);
+        final TextView dialog_size_hint_text = window.findViewById(R.id.dialog_size_hint_text);
+        final ImageView dialog_size_hint_cancel = window.findViewById(R.id.dialog_size_hint_cancel);
 
         // Shown to members whose plan limit (App.Viplimit) is exceeded, and offers an upgrade
         // instead of an opening.
@@ -714,9 +714,9 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         window.setContentView(R.layout.dialog_size_hint);
         window.setBackgroundDrawableResource(R.color.transparency);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        final TextView dialog_size_hint_open = (TextView) window.findViewById(R.id.dialog_size_hint_open);
-        final TextView dialog_size_hint_text = (TextView) window.findViewById(R.id.dialog_size_hint_text);
-        final ImageView dialog_size_hint_cancel = (ImageView) window.findViewById(R.id.dialog_size_hint_cancel);
+        final TextView dialog_size_hint_open = window.findViewById(R.id.dialog_size_hint_open);
+        final TextView dialog_size_hint_text = window.findViewById(R.id.dialog_size_hint_text);
+        final ImageView dialog_size_hint_cancel = window.findViewById(R.id.dialog_size_hint_cancel);
 
         dialog_size_hint_open.setText("立即升级");
         dialog_size_hint_text.setText(Html.fromHtml("周卡会员每天可免费转换" + App.VipDayCiShu + "份文档<br />如需转换更多文档，请升级到高级会员"));
@@ -751,12 +751,12 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         window.setContentView(R.layout.dialog_piliang_hint);
         window.setBackgroundDrawableResource(R.color.transparency);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        final TextView dialog_piliang_hint_open = (TextView) window.findViewById(R.id.dialog_piliang_hint_open);
-        final TextView dialog_piliang_hint_text = (TextView) window.findViewById(R.id.dialog_piliang_hint_text);
-        final ImageView dialog_piliang_hint_cancel = (ImageView) window.findViewById(R.id.dialog_piliang_hint_cancel);
-        final TextView dialog_piliang_hint_one = (TextView) window.findViewById(R.id.dialog_piliang_hint_one);
+        final TextView dialog_piliang_hint_open = window.findViewById(R.id.dialog_piliang_hint_open);
+        final TextView dialog_piliang_hint_text = window.findViewById(R.id.dialog_piliang_hint_text);
+        final ImageView dialog_piliang_hint_cancel = window.findViewById(R.id.dialog_piliang_hint_cancel);
+        final TextView dialog_piliang_hint_one = window.findViewById(R.id.dialog_piliang_hint_one);
         final View dialog_piliang_hint_jianju = window.findViewById(R.id.dialog_piliang_hint_jianju);
-        final LinearLayout dialog_piliang_hint_login_text = (LinearLayout) window.findViewById(R.id.dialog_piliang_hint_login_text);
+        final LinearLayout dialog_piliang_hint_login_text = window.findViewById(R.id.dialog_piliang_hint_login_text);
         dialog_piliang_hint_open.setText("确定");
         // With an empty or null hint the default decryption text is shown with spacing and only
         // the confirm button. A hint is rendered as HTML.
@@ -834,11 +834,11 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         window.setBackgroundDrawableResource(R.color.transparency);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        final TextView dialog_piliang_hint_open = (TextView) window.findViewById(R.id.dialog_piliang_hint_open);
-        final TextView dialog_piliang_hint_text = (TextView) window.findViewById(R.id.dialog_piliang_hint_text);
-        final ImageView dialog_piliang_hint_cancel = (ImageView) window.findViewById(R.id.dialog_piliang_hint_cancel);
-        final LinearLayout dialog_piliang_hint_login_text = (LinearLayout) window.findViewById(R.id.dialog_piliang_hint_login_text);
-        final TextView dialog_piliang_hint_one = (TextView) window.findViewById(R.id.dialog_piliang_hint_one);
+        final TextView dialog_piliang_hint_open = window.findViewById(R.id.dialog_piliang_hint_open);
+        final TextView dialog_piliang_hint_text = window.findViewById(R.id.dialog_piliang_hint_text);
+        final ImageView dialog_piliang_hint_cancel = window.findViewById(R.id.dialog_piliang_hint_cancel);
+        final LinearLayout dialog_piliang_hint_login_text = window.findViewById(R.id.dialog_piliang_hint_login_text);
+        final TextView dialog_piliang_hint_one = window.findViewById(R.id.dialog_piliang_hint_one);
         if (TextUtils.isEmpty(mApp.getToken())) {
             dialog_piliang_hint_login_text.setVisibility(View.VISIBLE);
         }
@@ -916,9 +916,9 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         window.setBackgroundDrawableResource(R.color.transparency);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        final ImageView dialog_huiyuan_hint_close = (ImageView) window.findViewById(R.id.dialog_huiyuan_hint_close);
-        final TextView dialog_huiyuan_open = (TextView) window.findViewById(R.id.dialog_huiyuan_open);
-        final LinearLayout dialog_page_hint_login_text = (LinearLayout) window.findViewById(R.id.dialog_page_hint_login_text);
+        final ImageView dialog_huiyuan_hint_close = window.findViewById(R.id.dialog_huiyuan_hint_close);
+        final TextView dialog_huiyuan_open = window.findViewById(R.id.dialog_huiyuan_open);
+        final LinearLayout dialog_page_hint_login_text = window.findViewById(R.id.dialog_page_hint_login_text);
         // The login link is hidden only when a token exists. Otherwise its layout default applies.
         if (!TextUtils.isEmpty(mApp.getToken())) {
             dialog_page_hint_login_text.setVisibility(View.GONE);
@@ -1463,10 +1463,10 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         window.setBackgroundDrawableResource(R.color.transparency);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        final TextView dialog_permission_ok = (TextView) window.findViewById(R.id.dialog_permission_ok);
-        final TextView dialog_permission_refuse = (TextView) window.findViewById(R.id.dialog_permission_refuse);
-        final ImageView dialog_permission_close = (ImageView) window.findViewById(R.id.dialog_permission_close);
-        final TextView dialog_permission_content = (TextView) window.findViewById(R.id.dialog_permission_content);
+        final TextView dialog_permission_ok = window.findViewById(R.id.dialog_permission_ok);
+        final TextView dialog_permission_refuse = window.findViewById(R.id.dialog_permission_refuse);
+        final ImageView dialog_permission_close = window.findViewById(R.id.dialog_permission_close);
+        final TextView dialog_permission_content = window.findViewById(R.id.dialog_permission_content);
         dialog_permission_content.setText("使用该功能需要先开启存储权限以及相机权限" + "请到系统设置-" + getString(R.string.title_name) + "-权限，打开存储和相机权限");
         dialog_permission_refuse.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1521,11 +1521,11 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         dialog_permission_window.setAttributes(wl);
         dialog_permission_window.setBackgroundDrawableResource(R.color.transparency);
         dialog_permission_window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        final TextView dialog_permissoon_ok = (TextView) dialog_permission_window.findViewById(R.id.dialog_permissoon_ok);
-        final TextView dialog_permissoon_cancel = (TextView) dialog_permission_window.findViewById(R.id.dialog_permissoon_cancel);
-        final ImageView dialog_permissoon_image = (ImageView) dialog_permission_window.findViewById(R.id.dialog_permissoon_image);
-        final TextView dialog_permissoon_title = (TextView) dialog_permission_window.findViewById(R.id.dialog_permissoon_title);
-        final TextView dialog_permissoon_content = (TextView) dialog_permission_window.findViewById(R.id.dialog_permissoon_content);
+        final TextView dialog_permissoon_ok = dialog_permission_window.findViewById(R.id.dialog_permissoon_ok);
+        final TextView dialog_permissoon_cancel = dialog_permission_window.findViewById(R.id.dialog_permissoon_cancel);
+        final ImageView dialog_permissoon_image = dialog_permission_window.findViewById(R.id.dialog_permissoon_image);
+        final TextView dialog_permissoon_title = dialog_permission_window.findViewById(R.id.dialog_permissoon_title);
+        final TextView dialog_permissoon_content = dialog_permission_window.findViewById(R.id.dialog_permissoon_content);
         // BuildConfig.ABOUT is used as a drawable resource id here.
         dialog_permissoon_image.setImageDrawable(ActivityCompat.getDrawable(this, BuildConfig.ABOUT));
         dialog_permissoon_title.setText(getString(R.string.title_name));
