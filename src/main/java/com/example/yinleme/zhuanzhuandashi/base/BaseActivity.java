@@ -294,8 +294,8 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
                         if (progressNumber <= 351) {
                             progressNumber += 3;
                             // 计算当前百分比
-                            int i = (int) ((Float.parseFloat(String.valueOf(progressNumber)) / Float.parseFloat("360")) * 100);
-                            dialog_loading_text_per.setText("(" + i + "%)");
+                            int percent = (int) ((Float.parseFloat(String.valueOf(progressNumber)) / Float.parseFloat("360")) * 100);
+                            dialog_loading_text_per.setText("(" + percent + "%)");
                         }
                     }
                 });
@@ -740,7 +740,7 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
     /**
      * 解密提示弹窗
      */
-    public void showDecodeHintDialog(String hint, View.OnClickListener listener1, View.OnClickListener listener2) {
+    public void showDecodeHintDialog(String hint, View.OnClickListener openListener, View.OnClickListener onePageListener) {
         if (decodeDlg == null) {
             decodeDlg = new AlertDialog.Builder(this).create();
         }
@@ -802,8 +802,8 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
             @Override
             public void onClick(View v) {
                 // Either listener may be null. The dialog closes in both cases.
-                if (listener1 != null) {
-                    listener1.onClick(v);
+                if (openListener != null) {
+                    openListener.onClick(v);
                 }
                 decodeDlg.dismiss();
             }
@@ -811,8 +811,8 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         dialog_piliang_hint_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener2 != null) {
-                    listener2.onClick(v);
+                if (onePageListener != null) {
+                    onePageListener.onClick(v);
                 }
                 decodeDlg.dismiss();
             }
@@ -972,16 +972,16 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
         if (!MyUtils.isPhoneScreenException()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //判断是否有虚拟导航栏
-            int reslost;
+            int uiFlags;
             if (MyUtils.checkDeviceHasNavigationBar(this)) {
                 // When a navigation bar exists it is hidden and the layout extends under the
                 // status bar. The light-status-bar flag keeps the status icons dark.
-                reslost = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE
+                uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                reslost = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
-            window.getDecorView().setSystemUiVisibility(reslost);
+            window.getDecorView().setSystemUiVisibility(uiFlags);
             if (MyUtils.checkDeviceHasNavigationBar(this)) {
                 //系统栏显示状态变化时重新隐藏导航栏
                 window.getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -1309,8 +1309,7 @@ public abstract class BaseActivity<P extends BasePresent> extends AppCompatActiv
                         // Any throwable whose text contains "401" is treated as an expired token.
                         // doOnNext then clears the stored token instead of showing the generic
                         // error.
-                        boolean contains = throwable.toString().contains("401");
-                        if (contains) {
+                        if (throwable.toString().contains("401")) {
                             myBean.setCode(401);
                         }
                         return myBean;
