@@ -77,7 +77,7 @@ public class BaseFragment extends Fragment {
             try {
                 InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // A null current focus throws here and is swallowed, like any other error.
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),2);
+                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception e) {
             }
         }

@@ -149,7 +149,7 @@ public class MyNotificationManager {
                 .setSmallIcon(BuildConfig.ABOUT)
                 .setAutoCancel(true)
                 .setContentIntent(mPendingIntent)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
         .setDefaults(Notification.DEFAULT_ALL);
 
         Notification notification = builder.build();
@@ -178,7 +178,7 @@ public class MyNotificationManager {
                 .setSmallIcon(BuildConfig.ABOUT)
                 .setAutoCancel(true)
                 .setContentIntent(mPendingIntent)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setChannelId(channelID);
 
