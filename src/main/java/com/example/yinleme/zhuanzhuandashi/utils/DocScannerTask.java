@@ -61,8 +61,8 @@ public class DocScannerTask extends AsyncTask<Void, Void, List<Document>> {
     }
     // There are three threads for four tasks, so one query waits until a thread is free.
     ExecutorService threadPool = Executors.newFixedThreadPool(3);
-    for (Runnable s1 : runnables) {
-      threadPool.execute(s1);
+    for (Runnable runnable : runnables) {
+      threadPool.execute(runnable);
     }
 
     // shutdown still runs tasks already queued, so isTerminated turns true only after all four
@@ -137,9 +137,9 @@ public class DocScannerTask extends AsyncTask<Void, Void, List<Document>> {
    * Returns true when path ends with any suffix, case-sensitive. For example, "a.docx" matches
    * ".docx" but not ".doc". An empty array gives false.
    */
-  boolean contains(String[] prefixNames, String path) {
-    for (String prefix : prefixNames) {
-      if (path.endsWith(prefix)) {
+  boolean contains(String[] suffixes, String path) {
+    for (String suffix : suffixes) {
+      if (path.endsWith(suffix)) {
         return true;
       }
     }

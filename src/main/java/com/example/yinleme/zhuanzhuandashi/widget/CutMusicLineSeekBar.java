@@ -133,7 +133,7 @@ public class CutMusicLineSeekBar extends View {
             dotBitmapEnd = ((BitmapDrawable) dotDrawableEnd).getBitmap();
 
             dotRadius = Math.max(dotRadius, Math.max(dotBitmapStart.getWidth() / 2, dotBitmapStart.getHeight() / 2));
-            circleB = (int) (getWidth() / 2 - dip2px(mContext, 3) - dotBitmapStart.getWidth() / 4);
+            circleB = getWidth() / 2 - dip2px(mContext, 3) - dotBitmapStart.getWidth() / 4;
 
             pointWidth = dotBitmapEnd.getWidth();
             pointHeight = dotBitmapEnd.getHeight();
@@ -359,7 +359,7 @@ public class CutMusicLineSeekBar extends View {
 
     public float getPalyProgress() {
         // Inverse of setPalyProgress, truncated to a whole unit.
-        palyProcess = (int) (((float) markPalyX / (float) ((float) mWidth - 2.0f * pointWidth)) * maxProgress);
+        palyProcess = (int) (((float) markPalyX / (mWidth - 2.0f * pointWidth)) * maxProgress);
         MyLogUtils.testLog("456palyProcess==" + palyProcess);
         return palyProcess;
     }
