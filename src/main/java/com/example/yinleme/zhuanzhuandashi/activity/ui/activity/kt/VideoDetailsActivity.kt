@@ -1,6 +1,7 @@
 package com.example.yinleme.zhuanzhuandashi.activity.ui.activity.kt
 
 import android.app.AlertDialog
+import android.graphics.Color
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -13,9 +14,11 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -27,10 +30,14 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.example.yinleme.zhuanzhuandashi.App
 import com.example.yinleme.zhuanzhuandashi.R
 import com.example.yinleme.zhuanzhuandashi.base.BaseActivity
 import com.example.yinleme.zhuanzhuandashi.base.BasePresent
+import com.example.yinleme.zhuanzhuandashi.bean.BaseSocketBean
+import com.example.yinleme.zhuanzhuandashi.bean.MyBean
 import com.example.yinleme.zhuanzhuandashi.bean.TitleSelectBean
 import com.example.yinleme.zhuanzhuandashi.databinding.ActivityVideoDetailsBinding
 import com.example.yinleme.zhuanzhuandashi.databinding.DialogEditNumberBinding
@@ -43,6 +50,7 @@ import com.example.yinleme.zhuanzhuandashi.utils.MyToastUtils
 import com.example.yinleme.zhuanzhuandashi.utils.MyUtils
 import com.example.yinleme.zhuanzhuandashi.widget.RecycleGridDivider
 import com.example.yinleme.zhuanzhuandashi.widget.VideoPlayerListener
+import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
 
 import io.reactivex.Observable
@@ -194,9 +202,9 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
         }
         binding.activityVideoDetailsNameEnd.text = endName
         initLayout(types[0])
-        binding.activityVideoDetailsRv.layoutManager = VideoDetailsActivityOnCreateGridLayoutManager1(this)
+        binding.activityVideoDetailsRv.layoutManager = NoScrollGridLayoutManager(this)
         binding.activityVideoDetailsRv.addItemDecoration(RecycleGridDivider(ConvertUtils.dp2px(6f)))
-        binding.activityVideoDetailsRv.adapter = VideoDetailsActivityOnCreate5(this, list)
+        binding.activityVideoDetailsRv.adapter = FormatGridAdapter(this, list)
 
         binding.activityVideoDetailsFenbianlvLayout.setOnClickListener { showSelectDialog(1) }
         binding.activityVideoDetailsFrameLayout.setOnClickListener { showSelectDialog(2) }
@@ -437,7 +445,7 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
 
     /**
      * type 1: resolution, type 2: frame rate. The row of the current value is marked; a click
-     * takes the value and closes the dialog (VideoDetailsActivityShowSelectDialog2).
+     * takes the value and closes the dialog (ResolutionFrameRateAdapter).
      */
     fun showSelectDialog(type: Int) {
         val data = Ref.ObjectRef<List<TitleSelectBean>>()
@@ -464,7 +472,7 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
         window.findViewById<TextView>(R.id.dialog_select_list_title).text = if (type == 1) "分辨率" else "帧率"
         val rv = window.findViewById<RecyclerView>(R.id.dialog_select_list_rv)
         rv.layoutManager = LinearLayoutManager(this)
-        rv.adapter = VideoDetailsActivityShowSelectDialog2(data, type, this)
+        rv.adapter = ResolutionFrameRateAdapter(data, type, this)
     }
 
     /**
@@ -604,7 +612,7 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
     fun getInfor() {
         ApiManage.getApi().getMy(mApp.getToken(), mApp.getAppChannel(), AppUtils.getAppPackageName())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn { VideoDetailsActivityGetInfor1(it) }
+                .onErrorReturn { GetInforOnErrorReturn(it) }
                 .doOnNext {
                     dismissDialog()
                     if (it != null) {
@@ -676,16 +684,16 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
             e.printStackTrace()
         }
         player?.setOnCompletionListener { }
-        player?.setOnErrorListener(VideoDetailsActivityStartPaly2())
+        player?.setOnErrorListener(PlayerErrorListener())
     }
 
     fun createRecord(key: String) {
         MyLogUtils.testLog("key:" + key + "-----saveName:" + saveName + endName + "-----path:" + path + "-----type:" + type)
         ApiManage.getApi().createFileRecord(key, saveName + endName, "local", title, FileUtils.getFileLength(path).toString(), mApp.getAppChannel(), mApp.getImei(), MyUtils.getPhoneBrand(), AppUtils.getAppPackageName())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn { VideoDetailsActivityCreateRecord1(it) }
-                .doOnNext { VideoDetailsActivityCreateRecord2(it) }
-                .doOnError { VideoDetailsActivityCreateRecord3(it) }
+                .onErrorReturn { CreateRecordOnErrorReturn(it) }
+                .doOnNext { CreateRecordOnNext(it) }
+                .doOnError { CreateRecordOnError(it) }
                 .subscribe()
     }
 
@@ -696,9 +704,9 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
         MyLogUtils.d("upRecord", "更新结果的key：" + file_key + ":" + status)
         ApiManage.getApi().upFileRecord(file_key, status)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn { VideoDetailsActivityUpRecord1(it) }
-                .doOnNext { VideoDetailsActivityUpRecord2(it) }
-                .doOnError { VideoDetailsActivityUpRecord3(it) }
+                .onErrorReturn { UpRecordOnErrorReturn(it) }
+                .doOnNext { UpRecordOnNext(it) }
+                .doOnError { UpRecordOnError(it) }
                 .subscribe()
     }
 
@@ -712,5 +720,142 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
             player = null
         }
         super.onDestroy()
+    }
+
+    class NoScrollGridLayoutManager(activity: VideoDetailsActivity?) : GridLayoutManager(activity,5) {
+        //禁止滑动
+        override fun canScrollVertically(): Boolean {
+            return false
+        }
+    }
+
+    class FormatGridAdapter(var activity: VideoDetailsActivity, formats:List<TitleSelectBean>) : BaseQuickAdapter<TitleSelectBean, BaseViewHolder>(R.layout.item_video_type_list1,formats) {
+        override fun convert(holder: BaseViewHolder?, item: TitleSelectBean?) {
+            var  v=holder?.getView<TextView>(R.id.item_video_type_list1_text)
+            v!!.setText(item?.title)
+            if(item?.isCheck()!!){
+                v.setBackground(ActivityCompat.getDrawable(activity!!,R.drawable.gradient_ff40bc_ff6754_bg_3))
+                v.setTextColor(Color.parseColor("#FFFFFF"))
+            }else{
+                v.setBackground(ActivityCompat.getDrawable(activity!!,R.drawable.btn_eee_bg_3))
+                v.setTextColor(Color.parseColor("#999999"))
+            }
+            holder?.itemView?.setOnClickListener {
+                if(item?.isCheck()!!)return@setOnClickListener
+                if(item?.title.equals("gif")){
+                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_frame_layout).visibility=View.GONE
+                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_bit_layout).visibility=View.GONE
+                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_fenbianlv_layout).visibility=View.VISIBLE
+                }else if(item?.title.equals("3gp")){
+                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_fenbianlv_layout).visibility=View.GONE
+                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_frame_layout).visibility=View.VISIBLE
+                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_bit_layout).visibility=View.VISIBLE
+                }else{
+                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_frame_layout).visibility=View.VISIBLE
+                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_bit_layout).visibility=View.VISIBLE
+                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_fenbianlv_layout).visibility=View.VISIBLE
+                }
+
+                activity.list.forEachIndexed { index, titleSelectBean ->
+                    titleSelectBean.setCheck(index==holder?.layoutPosition)
+                }
+                activity.endName="."+item?.title
+                activity.findViewById<TextView>(R.id.activity_video_details_name_end).setText(activity.endName)
+                var adapter=Ref.ObjectRef<FormatGridAdapter>()
+                adapter.element=this
+                if(activity!!.findViewById<RecyclerView>(R.id.activity_video_details_rv)?.isComputingLayout()!!){
+                    activity!!.findViewById<RecyclerView>(R.id.activity_video_details_rv)?.post(FormatGridRefresh(adapter))
+                }else{
+                    adapter.element?.notifyDataSetChanged()
+                }
+            }
+        }
+
+
+    }
+
+    internal class FormatGridRefresh(var adapter:Ref.ObjectRef<FormatGridAdapter>) : Runnable{
+        override fun run() {
+            adapter.element?.notifyDataSetChanged()
+        }
+
+    }
+
+    class ResolutionFrameRateAdapter(data:Ref.ObjectRef<List<TitleSelectBean>>,var  type:Int,var activity: VideoDetailsActivity) : BaseQuickAdapter<TitleSelectBean, BaseViewHolder>(R.layout.item_textview,data.element) {
+        override fun convert(holder: BaseViewHolder?, item: TitleSelectBean?) {
+            //分辨率和帧率
+             var tv=holder?.getView<TextView>(R.id.item_textview_text)
+            tv!!.setText(item?.title)
+            if(item?.isCheck()!!){
+                tv.setBackgroundColor(Color.parseColor("#503C76F8"))
+            }else{
+                tv.setBackgroundColor(Color.parseColor("#FFFFFF"))
+            }
+            holder?.itemView?.setOnClickListener {
+                if(type==1){
+                    var widthHeight:List<String>
+                    widthHeight=item?.title!!.split("X")
+                    activity.videoWidth=widthHeight.get(0).toInt()
+                    activity.videoHeight=widthHeight.get(1).toInt()
+                    activity.findViewById<TextView>(R.id.activity_video_details_size).setText(item?.title)
+                }else{
+                    activity.findViewById<TextView>(R.id.activity_video_details_frame).setText(item?.title)
+                    activity.zhenlv=item?.title!!.toInt()
+                }
+                activity.selectDialog?.dismiss()
+            }
+
+        }
+    }
+
+    internal object GetInforOnErrorReturn : (Throwable) -> MyBean {
+        override fun invoke(throwable: Throwable): MyBean {
+            return MyBean()
+        }
+
+    }
+
+    internal class PlayerErrorListener : MediaPlayer.OnErrorListener{
+        override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+            return true
+        }
+    }
+
+    internal object CreateRecordOnErrorReturn : (Throwable) -> BaseSocketBean {
+        override fun invoke(throwable: Throwable): BaseSocketBean {
+            return BaseSocketBean()
+        }
+    }
+
+    internal object CreateRecordOnNext : (BaseSocketBean) -> Unit {
+        override fun invoke(bean: BaseSocketBean) {
+        }
+    }
+
+    internal object CreateRecordOnError : (Throwable) -> Unit {
+        override fun invoke(e: Throwable) {
+
+        }
+    }
+
+    internal object UpRecordOnErrorReturn : (Throwable) -> BaseSocketBean {
+        override fun invoke(throwable: Throwable): BaseSocketBean {
+            return BaseSocketBean()
+        }
+
+    }
+
+    internal object UpRecordOnNext : (BaseSocketBean) -> Unit {
+        override fun invoke(bean: BaseSocketBean) {
+            MyLogUtils.d("upRecord","更新结果的key1："+ Gson().toJson(bean))
+        }
+
+    }
+
+    internal object UpRecordOnError : (Throwable) -> Unit {
+        override fun invoke(e: Throwable) {
+            MyLogUtils.d("upRecord","更新结果的key2：")
+        }
+
     }
 }
