@@ -64,7 +64,6 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 import org.json.JSONObject
@@ -448,17 +447,17 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
      * takes the value and closes the dialog (ResolutionFrameRateAdapter).
      */
     fun showSelectDialog(type: Int) {
-        val data = Ref.ObjectRef<List<TitleSelectBean>>()
+        val data: List<TitleSelectBean>
         if (type == 1) {
             for (bean in fbvList) {
                 bean.isCheck = bean.title == "${videoWidth}X${videoHeight}"
             }
-            data.element = fbvList
+            data = fbvList
         } else {
             for (bean in zlList) {
                 bean.isCheck = bean.title == zhenlv.toString()
             }
-            data.element = zlList
+            data = zlList
         }
         if (selectDialog == null) {
             selectDialog = AlertDialog.Builder(this).create()
@@ -734,26 +733,26 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
             var  v=holder?.getView<TextView>(R.id.item_video_type_list1_text)
             v!!.setText(item?.title)
             if(item?.isCheck()!!){
-                v.setBackground(ActivityCompat.getDrawable(activity!!,R.drawable.gradient_ff40bc_ff6754_bg_3))
+                v.setBackground(ActivityCompat.getDrawable(activity,R.drawable.gradient_ff40bc_ff6754_bg_3))
                 v.setTextColor(Color.parseColor("#FFFFFF"))
             }else{
-                v.setBackground(ActivityCompat.getDrawable(activity!!,R.drawable.btn_eee_bg_3))
+                v.setBackground(ActivityCompat.getDrawable(activity,R.drawable.btn_eee_bg_3))
                 v.setTextColor(Color.parseColor("#999999"))
             }
             holder?.itemView?.setOnClickListener {
                 if(item?.isCheck()!!)return@setOnClickListener
                 if(item?.title.equals("gif")){
-                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_frame_layout).visibility=View.GONE
-                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_bit_layout).visibility=View.GONE
-                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_fenbianlv_layout).visibility=View.VISIBLE
+                    activity.findViewById<LinearLayout>(R.id.activity_video_details_frame_layout).visibility=View.GONE
+                    activity.findViewById<LinearLayout>(R.id.activity_video_details_bit_layout).visibility=View.GONE
+                    activity.findViewById<LinearLayout>(R.id.activity_video_details_fenbianlv_layout).visibility=View.VISIBLE
                 }else if(item?.title.equals("3gp")){
-                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_fenbianlv_layout).visibility=View.GONE
-                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_frame_layout).visibility=View.VISIBLE
-                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_bit_layout).visibility=View.VISIBLE
+                    activity.findViewById<LinearLayout>(R.id.activity_video_details_fenbianlv_layout).visibility=View.GONE
+                    activity.findViewById<LinearLayout>(R.id.activity_video_details_frame_layout).visibility=View.VISIBLE
+                    activity.findViewById<LinearLayout>(R.id.activity_video_details_bit_layout).visibility=View.VISIBLE
                 }else{
-                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_frame_layout).visibility=View.VISIBLE
-                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_bit_layout).visibility=View.VISIBLE
-                    activity!!.findViewById<LinearLayout>(R.id.activity_video_details_fenbianlv_layout).visibility=View.VISIBLE
+                    activity.findViewById<LinearLayout>(R.id.activity_video_details_frame_layout).visibility=View.VISIBLE
+                    activity.findViewById<LinearLayout>(R.id.activity_video_details_bit_layout).visibility=View.VISIBLE
+                    activity.findViewById<LinearLayout>(R.id.activity_video_details_fenbianlv_layout).visibility=View.VISIBLE
                 }
 
                 activity.list.forEachIndexed { index, titleSelectBean ->
@@ -761,12 +760,10 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
                 }
                 activity.endName="."+item?.title
                 activity.findViewById<TextView>(R.id.activity_video_details_name_end).setText(activity.endName)
-                var adapter=Ref.ObjectRef<FormatGridAdapter>()
-                adapter.element=this
-                if(activity!!.findViewById<RecyclerView>(R.id.activity_video_details_rv)?.isComputingLayout()!!){
-                    activity!!.findViewById<RecyclerView>(R.id.activity_video_details_rv)?.post(FormatGridRefresh(adapter))
+                if(activity.findViewById<RecyclerView>(R.id.activity_video_details_rv)?.isComputingLayout()!!){
+                    activity.findViewById<RecyclerView>(R.id.activity_video_details_rv)?.post(FormatGridRefresh(this))
                 }else{
-                    adapter.element?.notifyDataSetChanged()
+                    notifyDataSetChanged()
                 }
             }
         }
@@ -774,14 +771,14 @@ class VideoDetailsActivity : BaseActivity<BasePresent>() {
 
     }
 
-    internal class FormatGridRefresh(var adapter:Ref.ObjectRef<FormatGridAdapter>) : Runnable{
+    internal class FormatGridRefresh(var adapter:FormatGridAdapter) : Runnable{
         override fun run() {
-            adapter.element?.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
 
     }
 
-    class ResolutionFrameRateAdapter(data:Ref.ObjectRef<List<TitleSelectBean>>,var  type:Int,var activity: VideoDetailsActivity) : BaseQuickAdapter<TitleSelectBean, BaseViewHolder>(R.layout.item_textview,data.element) {
+    class ResolutionFrameRateAdapter(data:List<TitleSelectBean>,var  type:Int,var activity: VideoDetailsActivity) : BaseQuickAdapter<TitleSelectBean, BaseViewHolder>(R.layout.item_textview,data) {
         override fun convert(holder: BaseViewHolder?, item: TitleSelectBean?) {
             //分辨率和帧率
              var tv=holder?.getView<TextView>(R.id.item_textview_text)
