@@ -66,9 +66,9 @@ import org.json.JSONObject
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
 class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
-    var player1: MediaPlayer? = null
-    var surfaceHolder1: SurfaceHolder? = null
-    var surfaceView1: SurfaceView? = null
+    var player: MediaPlayer? = null
+    var surfaceHolder: SurfaceHolder? = null
+    var surfaceView: SurfaceView? = null
     var videoWidth = 0
     var videoHeight = 0
     /**
@@ -212,10 +212,10 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                 MyLogUtils.testLog("zhenlv:" + jsonObject.optString("bit_rate"))
                 var roatte = "0"
                 if (jsonArray.getJSONObject(0).has("side_data_list")) {
-                    val jsonArray2 = jsonArray.getJSONObject(0).getJSONArray("side_data_list")
-                    for (i in 0 until jsonArray2.length()) {
-                        if ("Display Matrix" == jsonArray2.getJSONObject(i).getString("side_data_type")) {
-                            roatte = jsonArray2.getJSONObject(i).optString("rotation")
+                    val sideDataList = jsonArray.getJSONObject(0).getJSONArray("side_data_list")
+                    for (i in 0 until sideDataList.length()) {
+                        if ("Display Matrix" == sideDataList.getJSONObject(i).getString("side_data_type")) {
+                            roatte = sideDataList.getJSONObject(i).optString("rotation")
                             break
                         }
                     }
@@ -301,14 +301,14 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
             MyLogUtils.testLog("e===$e")
         }
         initVideoView(path)
-        surfaceView1 = SurfaceView(this)
+        surfaceView = SurfaceView(this)
         val lp = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT,
             Gravity.CENTER
         )
-        surfaceView1!!.layoutParams = lp
-        val holder = surfaceView1!!.holder
+        surfaceView!!.layoutParams = lp
+        val holder = surfaceView!!.holder
         holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 //  开始加载视频
@@ -361,28 +361,28 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                     // wider than the surface is fitted after them. A 1920x1080 video in a
                     // 1080x1500 surface is not taller, but it is wider: the scale is 1080/1920 =
                     // 0.5625, giving 1080x607.
-                    if (videoHeight > surfaceView1!!.height) {
-                        val roate = surfaceView1!!.height.toFloat() / videoHeight
-                        videoHeight = surfaceView1!!.height
+                    if (videoHeight > surfaceView!!.height) {
+                        val roate = surfaceView!!.height.toFloat() / videoHeight
+                        videoHeight = surfaceView!!.height
                         videoWidth = (videoWidth * roate).toInt()
-                    } else if (videoWidth > surfaceView1!!.width) {
-                        val roate = surfaceView1!!.width.toFloat() / videoWidth
-                        videoWidth = surfaceView1!!.width
+                    } else if (videoWidth > surfaceView!!.width) {
+                        val roate = surfaceView!!.width.toFloat() / videoWidth
+                        videoWidth = surfaceView!!.width
                         videoHeight = (videoHeight * roate).toInt()
-                    } else if (videoHeight < surfaceView1!!.height) {
-                        val roate = surfaceView1!!.height.toFloat() / videoHeight
-                        videoHeight = surfaceView1!!.height
+                    } else if (videoHeight < surfaceView!!.height) {
+                        val roate = surfaceView!!.height.toFloat() / videoHeight
+                        videoHeight = surfaceView!!.height
                         videoWidth = (videoWidth * roate).toInt()
                     }
-                    if (videoWidth > surfaceView1!!.width) {
-                        val roate = surfaceView1!!.width.toFloat() / videoWidth
-                        videoWidth = surfaceView1!!.width
+                    if (videoWidth > surfaceView!!.width) {
+                        val roate = surfaceView!!.width.toFloat() / videoWidth
+                        videoWidth = surfaceView!!.width
                         videoHeight = (videoHeight * roate).toInt()
                     }
-                    val layoutParams = surfaceView1!!.layoutParams as FrameLayout.LayoutParams
+                    val layoutParams = surfaceView!!.layoutParams as FrameLayout.LayoutParams
                     layoutParams.height = videoHeight
                     layoutParams.width = videoWidth
-                    surfaceView1!!.layoutParams = layoutParams
+                    surfaceView!!.layoutParams = layoutParams
                     maxJinDu = video_view.duration.toInt()
                     MyLogUtils.testLog("maxJinDu==" + maxJinDu)
                     activity_video_crop_seekBar.max = maxJinDu
@@ -417,14 +417,14 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
             }
         })
         //  播放地址
-        video_view.setVideoPath(path, surfaceView1!!, true)
+        video_view.setVideoPath(path, surfaceView!!, true)
 
 
         activity_video_crop_btn.setOnClickListener {
             if (!video_view.status) {
                 video_view.start()
                 modifyBtn(0)
-                // checkDisposable is null only after modifyPalyJinDu1 has stopped the ticker, so
+                // checkDisposable is null only after modifyPalyJinDu has stopped the ticker, so
                 // playing again restarts it then.
                 if (checkDisposable == null) {
                     startCheck()
@@ -561,7 +561,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
             override fun didStopDragging() {
                 startTime = (allTime * startJinDu).toLong()
                 endTime = (allTime * endjinDu).toLong()
-                modifyPalyJinDu1()
+                modifyPalyJinDu()
                 video_view.start()
                 modifyBtn(0)
                 startCheck()
@@ -582,7 +582,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
      * The ticker is disposed first so it cannot fire again during the seek. Then playback pauses
      * and returns to startTime in player units.
      */
-    fun modifyPalyJinDu1() {
+    fun modifyPalyJinDu() {
         if (checkDisposable != null && !checkDisposable!!.isDisposed) {
             checkDisposable?.dispose()
             checkDisposable = null
@@ -648,7 +648,7 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
         Observable.interval(10, TimeUnit.MILLISECONDS) //每隔10ms发射一个long型数字
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
-                // The handle is kept so modifyPalyJinDu1 can stop this ticker, and so the play
+                // The handle is kept so modifyPalyJinDu can stop this ticker, and so the play
                 // button knows whether one is running.
                 override fun onSubscribe(d: Disposable) {
                     checkDisposable = d
@@ -661,10 +661,10 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                         activity_video_crop_seekBar.progress =
                             video_view?.currentPosition!!.toInt()
                         // This compares in player units. endTime of 45000000 stops playback once
-                        // currentPosition reaches 45000. modifyPalyJinDu1 then disposes this
+                        // currentPosition reaches 45000. modifyPalyJinDu then disposes this
                         // ticker and seeks back to the start.
                         if (video_view?.currentPosition!! >= endTime / 1000) {
-                            modifyPalyJinDu1()
+                            modifyPalyJinDu()
                         }
 
                     }
@@ -793,13 +793,13 @@ class VideoCropNewActivity : BaseActivity<BasePresent>(), VideoImageCallBack {
                                     // exptime is in seconds, so it is multiplied by 1000 to get
                                     // milliseconds for millis2String.
                                     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-                                    val d2 =
+                                    val expText =
                                         TimeUtils.millis2String(
                                             data.data.vip.exptime.toLong() * 1000,
                                             simpleDateFormat
                                         )
                                     App.vipTime = data.data.vip.exptime
-                                    App.vipTimeText = "${d2}到期"
+                                    App.vipTimeText = "${expText}到期"
                                 } else {
                                     App.vipTimeText = "会员：<font color=\"#FB4F4B\">剩余" +
                                             "${App.vip_times}次</font>"
