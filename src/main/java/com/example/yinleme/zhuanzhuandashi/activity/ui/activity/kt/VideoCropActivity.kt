@@ -226,17 +226,15 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
                 var newMalv=if(allMalv==null) 0L else allMalv.toLong()
                 malv=newMalv
                 if(newMalv==0L){
-                    val allMalv1=jsonObject.optString("bit_rate")
-                    val newMalv1=if(allMalv1.isEmpty()) 0L else jsonObject.optString("bit_rate").toLong()
-                    malv=newMalv1
+                    val streamMalv=jsonObject.optString("bit_rate")
+                    malv=if(streamMalv.isEmpty()) 0L else jsonObject.optString("bit_rate").toLong()
                 }
 
             }else{
                 MyLogUtils.testLog("进来了malvmalv")
 
-                val allMalv=jsonObject.optString("bit_rate")
-                val nowMalv=if(allMalv.isEmpty()) 0L else jsonObject.optString("bit_rate").toLong()
-                malv=nowMalv
+                val streamMalv=jsonObject.optString("bit_rate")
+                malv=if(streamMalv.isEmpty()) 0L else jsonObject.optString("bit_rate").toLong()
             }
 
             // Examples: 2_500_000 gives "2500k", 800 gives "800b", exactly 1000 gives "1000b", and
@@ -275,19 +273,19 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
         if (surfaceHolder != null) {
             findViewById<SurfaceView>(R.id.surface).holder.addCallback(object : SurfaceHolder.Callback {
 
-                override fun surfaceDestroyed(p0: SurfaceHolder) {
+                override fun surfaceDestroyed(holder: SurfaceHolder) {
                 }
 
                 // The player is created only once the surface exists, so setDisplay receives a
                 // live holder. Because prepare() is synchronous, the file is opened on the main
                 // thread.
-                override fun surfaceCreated(p0: SurfaceHolder) {
+                override fun surfaceCreated(holder: SurfaceHolder) {
                     startPaly()
 
                 }
 
 
-                override fun surfaceChanged(p0: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
+                override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
                 }
 
             })
@@ -312,15 +310,15 @@ class VideoCropActivity : BaseActivity<BasePresent>(),VideoImageCallBack {
 
         findViewById<SeekBar>(R.id.activity_video_crop_seekBar).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
-                p0?.progress
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                seekBar?.progress
 
             }
 
