@@ -287,15 +287,15 @@ class VideoSpeedActivity : BaseActivity<BasePresent>() {
         // load() runs on every surfaceChanged, so the player may prepare more than once. This is
         // what the isFrish toggle absorbs.
         surfaceView?.getHolder()!!.addCallback(object : SurfaceHolder.Callback {
-            override fun surfaceCreated(p0: SurfaceHolder) {
+            override fun surfaceCreated(holder: SurfaceHolder) {
             }
 
-            override fun surfaceChanged(holder: SurfaceHolder, p1: Int, p2: Int, p3: Int) {
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
                 MyLogUtils.testLog("VideoPlayerListener surfaceChanged")
                 video_view.load()
             }
 
-            override fun surfaceDestroyed(p0: SurfaceHolder) {
+            override fun surfaceDestroyed(holder: SurfaceHolder) {
             }
 
         })
@@ -461,8 +461,7 @@ class VideoSpeedActivity : BaseActivity<BasePresent>() {
         // A failed request becomes an empty MyBean here, so network errors reach the code check in
         // doOnNext rather than the doOnError branch below.
         observable.onErrorReturn {
-            var bean = MyBean()
-            bean
+            MyBean()
         }.doOnNext {
             dismissDialog()
             if (it != null) {
@@ -590,8 +589,7 @@ class VideoSpeedActivity : BaseActivity<BasePresent>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.onErrorReturn {
-            var bean = BaseSocketBean()
-            bean
+            BaseSocketBean()
         }.doOnNext {
 
         }.doOnError {
@@ -608,8 +606,7 @@ class VideoSpeedActivity : BaseActivity<BasePresent>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.onErrorReturn {
-            var bean = BaseSocketBean()
-            bean
+            BaseSocketBean()
         }.doOnNext {
             MyLogUtils.d("upRecord", "更新结果的key1：" + Gson().toJson(it))
         }.doOnError {
