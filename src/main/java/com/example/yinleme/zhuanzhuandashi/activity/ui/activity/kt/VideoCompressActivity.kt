@@ -330,17 +330,17 @@ class VideoCompressActivity : BaseActivity<BasePresent>() {
                     // 1080x600 surface scales by 600/720 ≈ 0.833 to 1066x600. A 640x360 video
                     // scales up by 600/360 ≈ 1.667 to the same 1066x600.
                     if (videoHeight > surfaceView!!.height) {//以高为基准，调整宽
-                        var width = surfaceView!!.height.toFloat() / videoHeight.toFloat()
+                        var scale = surfaceView!!.height.toFloat() / videoHeight.toFloat()
                         videoHeight = surfaceView!!.height
-                        videoWidth = (videoWidth * width).toInt()
+                        videoWidth = (videoWidth * scale).toInt()
                     } else if (videoWidth > surfaceView!!.width) {//以宽为基准，调整高
-                        var height = surfaceView!!.width.toFloat() / videoWidth.toFloat()
+                        var scale = surfaceView!!.width.toFloat() / videoWidth.toFloat()
                         videoWidth = surfaceView!!.width
-                        videoHeight = (videoHeight * height).toInt()
+                        videoHeight = (videoHeight * scale).toInt()
                     } else if (videoHeight < surfaceView!!.height) {//以高为基准，调整宽
-                        var width = surfaceView!!.height.toFloat() / videoHeight.toFloat()
+                        var scale = surfaceView!!.height.toFloat() / videoHeight.toFloat()
                         videoHeight = surfaceView!!.height
-                        videoWidth = (videoWidth * width).toInt()
+                        videoWidth = (videoWidth * scale).toInt()
                     }
                     var surfaceVideoViewParams: FrameLayout.LayoutParams = surfaceView!!.layoutParams as FrameLayout.LayoutParams
                     surfaceVideoViewParams?.height = videoHeight
@@ -562,9 +562,9 @@ class VideoCompressActivity : BaseActivity<BasePresent>() {
                                     if (it.data.vip != null && App.vip_type == "1") {
                                         // exptime is in seconds, so it is multiplied by 1000 for
                                         // millis2String.
-                                        var string = TimeUtils.millis2String(it.data.vip.exptime.toLong() * 1000, SimpleDateFormat("yyyy-MM-dd"))
+                                        var date = TimeUtils.millis2String(it.data.vip.exptime.toLong() * 1000, SimpleDateFormat("yyyy-MM-dd"))
                                         App.vipTime = it.data.vip.exptime
-                                        App.vipTimeText = string + "到期"
+                                        App.vipTimeText = date + "到期"
                                     } else {
                                         App.vipTimeText = "会员：<font color=\"#FB4F4B\">剩余" + App.vip_times + "次</font>"
                                     }
