@@ -612,11 +612,11 @@ class VideoToAudioActivity : BaseActivity<BasePresent>() {
             // speed 2.0 gives setpts 0.5*PTS with atempo=2.0, and 0.5 gives setpts 2.0*PTS with
             // atempo=0.5. Any speed not matched here, including "1.0", falls to factor 1.0.
             var beishu = 0.0
-            if ("$speed".contains("2.0")) {
+            if (speed.contains("2.0")) {
                 beishu = 0.5
-            } else if ("$speed".contains("1.5")) {
+            } else if (speed.contains("1.5")) {
                 beishu = 0.75
-            } else if ("$speed".contains("0.5")) {
+            } else if (speed.contains("0.5")) {
                 beishu = 2.0
             } else {
                 beishu = 1.0
@@ -682,7 +682,7 @@ class VideoToAudioActivity : BaseActivity<BasePresent>() {
     fun createRecord(key: String) {
         MyLogUtils.testLog("key:${key}-----saveName:${saveName}${endName}-----path:${path}-----type:${type}")
         ApiManage.getApi().createFileRecord(
-            "$key",
+            key,
             MyUtils.getUrlFileName(newPath), "local", title,
             "${FileUtils.getFileLength(path)}",
             mApp.getAppChannel(), mApp.getImei(), MyUtils.getPhoneBrand(),
