@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 视频格式转换 and J5 the fixed conversions: home → FindVideoActivity → VideoDetailsActivity → ffmpeg. */
+/** 视频格式转换 and the fixed conversions: home → FindVideoActivity → VideoDetailsActivity → ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFormatTest {
     private ApiServerStandIn server;

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 speed, J3 crop, J6 compress: home → FindVideoActivity → the screen → ffmpeg → success dialog. */
+/** Speed, crop, compress: home → FindVideoActivity → the screen → ffmpeg → success dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp") // a phone's screen: Robolectric's default leaves the speed chips no room
 public class VideoSpeedCropCompressTest {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: home tile 视频提取音频 → FindVideoActivity → VideoToAudioActivity → ffmpeg → success dialog. */
+/** Home tile 视频提取音频 → FindVideoActivity → VideoToAudioActivity → ffmpeg → success dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoToAudioTest {
     private ApiServerStandIn server;
