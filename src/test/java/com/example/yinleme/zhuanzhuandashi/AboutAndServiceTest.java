@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 about and the agreements, J18 customer service, J19 withdrawing the login consent (Xiaomi channel). */
+/** About and the agreements, customer service, withdrawing the login consent (Xiaomi channel). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndServiceTest {
     private static final String PHONE = "13900139000";

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 音频格式转换: home → FindAudioActivity → AudioDetailsActivity (CutMusicLineSeekBar) → ffmpeg. */
+/** 音频格式转换: home → FindAudioActivity → AudioDetailsActivity (CutMusicLineSeekBar) → ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioFormatTest {
     private ApiServerStandIn server;

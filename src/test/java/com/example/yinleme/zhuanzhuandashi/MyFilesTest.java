@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 my files (MyFileActivity) and J10 the recent-results strip on the "我的" page. */
+/** My files (MyFileActivity) and the recent-results strip on the "我的" page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFilesTest {
     private ApiServerStandIn server;

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: every upsell entry opens the member page; paying goes through billing, which answers unpaid. */
+/** Every upsell entry opens the member page; paying goes through billing, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVipTest {
     private static final String PHONE = "13800138000";
