@@ -36,9 +36,9 @@ class CustomerServiceActivity : BaseActivity<BasePresent>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_customer_service)
-        val activity_recharge_status = findViewById<View>(R.id.layout_status_height)
+        val layout_status_height = findViewById<View>(R.id.layout_status_height)
         // The spacer view is sized to the status bar so the content starts below it.
-        activity_recharge_status.layoutParams.height = MyUtils.getStatusBarHeight(this)
+        layout_status_height.layoutParams.height = MyUtils.getStatusBarHeight(this)
         val activity_customer_service_back = findViewById<ImageView>(R.id.activity_customer_service_back)
         activity_customer_service_back.setOnClickListener {
             finish()
@@ -74,14 +74,14 @@ class CustomerServiceActivity : BaseActivity<BasePresent>() {
             setDialogText("正在跳转中...")
             // This WebView is never added to the layout; it only loads the chat page to reach the
             // mqqwpa link.
-            val mApp = WebView(this)
-            val webSettings = mApp.settings
+            val webView = WebView(this)
+            val webSettings = webView.settings
             webSettings.javaScriptEnabled = true
             webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             webSettings.setSupportZoom(false)
             webSettings.useWideViewPort = false
             webSettings.builtInZoomControls = false
-            mApp.setWebViewClient(object : WebViewClient() {
+            webView.setWebViewClient(object : WebViewClient() {
                 override fun shouldOverrideKeyEvent(view: WebView, event: KeyEvent): Boolean {
                     return super.shouldOverrideKeyEvent(view, event)
                 }
@@ -114,7 +114,7 @@ class CustomerServiceActivity : BaseActivity<BasePresent>() {
                     return null
                 }
             })
-            mApp.loadUrl("https://wpa1.qq.com/YOUR_WPA_ID?_type=wpa&qidian=true")
+            webView.loadUrl("https://wpa1.qq.com/YOUR_WPA_ID?_type=wpa&qidian=true")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             MyToastUtils.showToast("您还没有安装QQ!")
