@@ -54,14 +54,14 @@ class CadToImageActivity : BaseActivity<BasePresent>() {
         if (type == "cadversion") {
             // The version lists of the two output formats; code "0" is the newest, picked first.
             val versions = listOf("AutoCAD 2018", "AutoCAD 2013", "AutoCAD 2010", "AutoCAD 2007", "AutoCAD 2004", "AutoCAD 2000", "AutoCAD R14")
-            val banbenList1 = versions.mapIndexed { i, name -> newBean(name, i.toString(), false) }
-            val banbenList2 = versions.mapIndexed { i, name -> newBean(name, i.toString(), false) }
+            val dwgBanbenList = versions.mapIndexed { i, name -> newBean(name, i.toString(), false) }
+            val dxfBanbenList = versions.mapIndexed { i, name -> newBean(name, i.toString(), false) }
             val shuchuList = listOf(newBean("DWG", "dwg", true), newBean("DXF", "dxf", false))
             data_format = "dwg"
             findViewById<TextView>(R.id.activity_cadtoimage_secai_text).text = "输出版本"
             findViewById<RecyclerView>(R.id.activity_cadtoimage_geshi_rv).adapter =
-                CadToImageFormatAdapter(shuchuList, this, banbenList1, banbenList2)
-            list = UpDataList(banbenList1)
+                CadToImageFormatAdapter(shuchuList, this, dwgBanbenList, dxfBanbenList)
+            list = UpDataList(dwgBanbenList)
         } else {
             val shuchuList = listOf(newBean("JPG", "jpg", true), newBean("PNG", "png", false), newBean("BMP", "bmp", false))
             data_format = "jpg"

@@ -9,13 +9,13 @@ import com.example.yinleme.zhuanzhuandashi.bean.GuGeTypeBean
 
 /**
  * Single-choice list of output formats. Picking one stores its code in the activity, resets
- * data_version to "0" and reloads the version list from banbenList1 or banbenList2.
+ * data_version to "0" and reloads the version list from dwgBanbenList or dxfBanbenList.
  */
 class CadToImageFormatAdapter(
     private val shuchuList: List<GuGeTypeBean>,
     private val activity: CadToImageActivity,
-    private val banbenList1: List<GuGeTypeBean>,
-    private val banbenList2: List<GuGeTypeBean>
+    private val dwgBanbenList: List<GuGeTypeBean>,
+    private val dxfBanbenList: List<GuGeTypeBean>
 ) : BaseQuickAdapter<GuGeTypeBean, BaseViewHolder>(R.layout.item_guge_list,shuchuList) {
     override fun convert(helper: BaseViewHolder?, item: GuGeTypeBean?) {
         helper?.setText(R.id.item_guge_list_text, item?.name)
@@ -43,11 +43,11 @@ class CadToImageFormatAdapter(
                 // Switching the output format reloads the version list for that format
                 if (activity.data_format == "dwg") {
                     activity.data_version = "0"
-                    activity.list=activity.UpDataList(banbenList1)
+                    activity.list=activity.UpDataList(dwgBanbenList)
                     activity.mAdapter?.setNewData(activity.list)
                 }else{
                     activity.data_version = "0"
-                    activity.list=activity.UpDataList(banbenList2)
+                    activity.list=activity.UpDataList(dxfBanbenList)
                     activity.mAdapter?.setNewData(activity.list)
                 }
             }
@@ -70,11 +70,11 @@ class CadToImageFormatAdapter(
                 }
                 if (activity.data_format == "dwg") {
                     activity.data_version = "0"
-                    activity.list=activity.UpDataList(banbenList1)
+                    activity.list=activity.UpDataList(dwgBanbenList)
                     activity.mAdapter?.setNewData(activity.list)
                 }else{
                     activity.data_version = "0"
-                    activity.list=activity.UpDataList(banbenList2)
+                    activity.list=activity.UpDataList(dxfBanbenList)
                     activity.mAdapter?.setNewData(activity.list)
                 }
             }
