@@ -96,7 +96,7 @@ class MyFileActivity : BaseActivity<BasePresent>() {
                 var changeNameBtn = holder?.getView<Button>(R.id.item_files_list4_gaiming)
                 var imageShare = holder?.getView<ImageView>(R.id.item_files_list4_fenxiang)
                 var imageView = holder?.getView<ImageView>(R.id.item_files_list4_image)
-                var imageView2 = holder?.getView<ImageView>(R.id.item_files_list4_image1)
+                var audioIcon = holder?.getView<ImageView>(R.id.item_files_list4_image1)
                 var fileName = holder?.getView<TextView>(R.id.item_files_list4_name)
                 var fileTime = holder?.getView<TextView>(R.id.item_files_list4_time)
                 var fileSize = holder?.getView<TextView>(R.id.item_files_list4_size)
@@ -108,7 +108,7 @@ class MyFileActivity : BaseActivity<BasePresent>() {
                 fileType!!.text = bean?.end?.replace(".", "")
 
                 if (selectTab == 1) {
-                    imageView2?.visibility = View.GONE
+                    audioIcon?.visibility = View.GONE
                     imageView?.visibility = View.VISIBLE
                     imageView?.tag = bean?.path
                     MyLogUtils.testLog("进来了video")
@@ -161,10 +161,10 @@ class MyFileActivity : BaseActivity<BasePresent>() {
                         ThreadManager.getInstance().run(runnable)
                     }
                 } else {
-                    imageView2?.visibility = View.VISIBLE
+                    audioIcon?.visibility = View.VISIBLE
                     imageView?.visibility = View.GONE
                     MyLogUtils.testLog("进来了audio")
-                    imageView2!!.setImageDrawable(ActivityCompat.getDrawable(this@MyFileActivity, R.drawable.audio_icon))
+                    audioIcon!!.setImageDrawable(ActivityCompat.getDrawable(this@MyFileActivity, R.drawable.audio_icon))
                 }
 
                 // The VIP badge is hidden only when App.isVip is exactly "1".
@@ -190,17 +190,17 @@ class MyFileActivity : BaseActivity<BasePresent>() {
                     // Sharing is limited to VIP users; everyone else is sent to OpenVipActivity.
                     if (App.isVip == "1") {
                         //分享
-                        val intent1 = Intent("android.intent.action.SEND")
+                        val shareIntent = Intent("android.intent.action.SEND")
                         val AUTHORITY = this@MyFileActivity.packageManager.getPackageInfo(this@MyFileActivity.packageName, 0).packageName
                         val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             FileProvider.getUriForFile(this@MyFileActivity, "$AUTHORITY.fileprovider", File(bean?.path))
                         } else {
                             Uri.fromFile(File(bean?.path))
                         }
-                        intent1.putExtra(Intent.EXTRA_STREAM, uri) //传输图片或者文件 采用流的方式
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri) //传输图片或者文件 采用流的方式
                         //获取文件类型
-                        intent1.type = FilesImageManager.getInstance().getType(bean?.name)
-                        startActivity(Intent.createChooser(intent1, "分享${bean?.name}到"))
+                        shareIntent.type = FilesImageManager.getInstance().getType(bean?.name)
+                        startActivity(Intent.createChooser(shareIntent, "分享${bean?.name}到"))
                     } else {
                         startActivity(Intent(this@MyFileActivity, OpenVipActivity::class.java))
                     }
