@@ -118,7 +118,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
         activity_audio_details_type.text = "原音频格式：" + MyUtils.getFileType(path).toLowerCase()
         activity_audio_details_size.text = "音频大小：" + FormetFileSize(FileUtils.getFileLength(path))
 
-        var decs0 = DecimalFormat("0.00")
+        var secondsFormat = DecimalFormat("0.00")
         //音频格式切换
         saveName = "" + System.currentTimeMillis()
         activity_audio_details_name.setText(saveName)
@@ -220,10 +220,10 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                 changelongEnd = preocess.toLong()
 
                 // The seconds are kept with two decimals, e.g. 83450 ms gives "83.45".
-                changeEnd = decs0.format(preocess / 1000)
+                changeEnd = secondsFormat.format(preocess / 1000)
                 activity_audio_cut_time.text =
-                    "当前选择区间：" + MyUtils.stringForTime(changelongStart.toLong()) + "s~" + MyUtils.stringForTime(
-                        changelongEnd.toLong()
+                    "当前选择区间：" + MyUtils.stringForTime(changelongStart) + "s~" + MyUtils.stringForTime(
+                        changelongEnd
                     ) + "s"
             }
 
@@ -244,10 +244,10 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
             override fun changeStart(process: Float) {
                 startJinDu = process;
                 changelongStart = process.toLong()
-                changeStart = decs0.format(process / 1000)
+                changeStart = secondsFormat.format(process / 1000)
                 activity_audio_cut_time.text =
-                    "当前选择区间：" + MyUtils.stringForTime(changelongStart.toLong()) + "s~" + MyUtils.stringForTime(
-                        changelongEnd.toLong()
+                    "当前选择区间：" + MyUtils.stringForTime(changelongStart) + "s~" + MyUtils.stringForTime(
+                        changelongEnd
                     ) + "s"
             }
 
@@ -255,7 +255,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
             override fun setMax(isSelectMax: Boolean) {
                 if (isSelectMax)
                     activity_audio_cut_time.text =
-                        "当前选择区间：" + MyUtils.stringForTime(changelongStart.toLong()) + "s~" + MyUtils.stringForTime(
+                        "当前选择区间：" + MyUtils.stringForTime(changelongStart) + "s~" + MyUtils.stringForTime(
                             maxJinDu.toLong()
                         ) + "s"
             }
@@ -290,7 +290,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
 
             override fun surfaceCreated(holder: SurfaceHolder) {
                 //surface创建之后，其他什么也不用做，直接加载视频即可
-                audio_view!!.load();
+                audio_view.load();
             }
 
             override fun surfaceDestroyed(holder: SurfaceHolder) {}
@@ -333,7 +333,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                 activity_audio_cut_seekbar.setMaxProgress(maxJinDu)
                 activity_audio_cut_time.text =
                     "当前选择区间：" + MyUtils.stringForTime(0) + "s~" + MyUtils.stringForTime(maxJinDu.toLong()) + "s"
-                changeEnd = decs0.format(maxJinDu.toFloat() / 1000)
+                changeEnd = secondsFormat.format(maxJinDu.toFloat() / 1000)
                 changelongEnd = maxJinDu.toLong()
                 testLog("maxJinDu==" + maxJinDu)
                 activity_audio_details_seekBar.max = maxJinDu;
@@ -414,7 +414,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                 creatDisposable();
             } else {
                 isPause = true;
-                audio_view!!.pause()
+                audio_view.pause()
                 modiflyBtn(false)
 
             }
@@ -498,8 +498,8 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                     MobclickAgent.onEvent(this@AudioDetailsActivity, "audioformat_infor", map)
                     showZhOkDialog(
                         "2",
-                        type!!,
-                        end!!,
+                        type,
+                        end,
                         "音频格式转换",
                         this@AudioDetailsActivity,
                         App.APP_DOWN_PATH + saveName + endName
@@ -543,8 +543,8 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                 }
 
                 override fun onNext(s: Long) {
-                    if (audio_view!!.getStatus()) {
-                        testLog("audio_view!!.status：进来了" + audio_view!!.getStatus() + "---" + audio_view.getCurrentPosition().toInt())
+                    if (audio_view.getStatus()) {
+                        testLog("audio_view!!.status：进来了" + audio_view.getStatus() + "---" + audio_view.getCurrentPosition().toInt())
                         activity_audio_details_seekBar.progress =
                             audio_view.getCurrentPosition().toInt()
                         activity_audio_details_nowtime.text = MyUtils.stringForTime2(
@@ -581,19 +581,19 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
             mDisposable = null
         }
 
-        if (audio_view?.getStatus()!!) {
+        if (audio_view.getStatus()) {
             modiflyBtn(false)
-            audio_view!!.pause()
+            audio_view.pause()
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            audio_view!!.seekTo(startTime.toLong());
+            audio_view.seekTo(startTime);
             testLog("modifyPalyJinDu>26==" + startTime)
             testLog("currentPosition==" + audio_view.currentPosition)
         } else {
             testLog("modifyPalyJinDu<26==" + startTime)
 
-            audio_view!!.seekTo(startTime.toLong());
+            audio_view.seekTo(startTime);
         }
     }
 
@@ -729,7 +729,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                 //判断是否需要隐藏键盘
                 if (isShouldHideKeyBord(v, ev)) {
                     hintKeyBoards(v);
-                    activity_audio_details_name!!.clearFocus();
+                    activity_audio_details_name.clearFocus();
                 }
 
             }
@@ -826,7 +826,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
     fun createRecord(key: String) {
         testLog("key:" + key + "-----saveName:" + saveName + endName + "-----path:" + path + "-----type:" + type)
         ApiManage.getApi().createFileRecord(
-            key, saveName + endName, "local", title!!, FileUtils.getFileLength(path)
+            key, saveName + endName, "local", title, FileUtils.getFileLength(path)
                 .toString(), mApp.appChannel, mApp.imei,
             MyUtils.getPhoneBrand(), AppUtils.getAppPackageName()
         )
