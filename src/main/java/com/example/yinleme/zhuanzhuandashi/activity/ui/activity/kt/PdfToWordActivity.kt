@@ -727,13 +727,13 @@ class PdfToWordActivity : BaseActivity<BasePresent>() {
                         // Only the first element is read, so a successful poll answer must carry
                         // at least one entry. State "2" means failed and "3" means done. Any other
                         // state leaves the 5 s poll running for the next check.
-                        if ((it.data[0] as CheckFileResultBean.Data).state == "2") {
+                        if (it.data[0].state == "2") {
                             //失败
                             cancelDisposable(mDisposable)
                             dlg?.dismiss()
                             upRecord("2", bean.file_key)
                             MyToastUtils.showToast("转换失败!")
-                        } else if ((it.data[0] as CheckFileResultBean.Data).state == "3") {
+                        } else if (it.data[0].state == "3") {
                             //成功
                             cancelDisposable(mDisposable)
                             textView.text = "正在下载文件…"
