@@ -58,12 +58,10 @@ class FileListAdapter(val list: Ref.ObjectRef<List<FileInForBean>>,val activity:
         val fileSize = MyUtils.FormetFileSize(size)
         helper?.setText(R.id.item_files_list3_size, fileSize)
         val imageView = helper?.getView<ImageView>(R.id.item_files_list3_image)
-        val imgPath: Int
         // Password-protected files always get the fixed pwdpdf icon. Others get an icon chosen
         // from the file type. R.drawable.weizhi is passed to both calls as the third argument.
         if (item.isIspwd) {
-            imgPath = R.drawable.pwdpdf
-            ImageLoadUtils.loadImage(imgPath, imageView, R.drawable.weizhi)
+            ImageLoadUtils.loadImage(R.drawable.pwdpdf, imageView, R.drawable.weizhi)
         } else {
             ImageLoadUtils.loadImage(FilesImageManager.getInstance().getFileImage(activity,MyUtils.getFileType(item.path),1), imageView, R.drawable.weizhi)
         }
