@@ -472,7 +472,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                 var size = FileUtils.getFileLength(path).toString()
                 map.put("type", oldEndName + "转" + endName)
                 map.put("time", time.toString())
-                map.put("size", size.toString())
+                map.put("size", size)
                 if (isSuccess) {
                     MyUtils.saveData(
                         saveName + endName,
