@@ -250,7 +250,7 @@ class MyFileActivity : BaseActivity<BasePresent>() {
      * returned list only, not from the stored string.
      */
     fun getData(type: Int): MutableList<MyFilesBean> {
-        var allVideoList = mutableListOf<MyFilesBean>()
+        var allList = mutableListOf<MyFilesBean>()
         var allString = ""
         if (type == 1) {
             allString = spUtils.getString("saveVideoList")
@@ -259,8 +259,8 @@ class MyFileActivity : BaseActivity<BasePresent>() {
         }
         if (allString.isNotEmpty()) {
             val turnsType = object : TypeToken<List<MyFilesBean>>() {}.type
-            allVideoList = Gson().fromJson(allString, turnsType)
-            var listIterator = allVideoList.iterator()
+            allList = Gson().fromJson(allString, turnsType)
+            var listIterator = allList.iterator()
             while (listIterator.hasNext()) {
                 var bean = listIterator.next()
                 if (!File(bean.path).exists()) {
@@ -268,7 +268,7 @@ class MyFileActivity : BaseActivity<BasePresent>() {
                 }
             }
         }
-        return allVideoList
+        return allList
     }
 
     /**
