@@ -641,7 +641,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
         createRecord(key)
         lastPath = App.APP_DOWN_PATH + saveName + endName;
         var comm = arrayOf<String>();
-        var newDirPath = ""
+        var linshiPath = ""
         // A selection covering the whole track (start 0, end equal to the player duration) is
         // converted in one ffmpeg run with no -ss/-to. Any other range is trimmed.
         if (changelongStart.toInt() == 0 && changelongEnd.toInt() == maxJinDu) {
@@ -653,14 +653,14 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
             // "-acodec copy", which keeps the input codec, so its input must already hold a codec
             // the target container accepts. When that first run fails, the conversion fails.
             if ("." + MyUtils.getFileType(path) != endName) {
-                newDirPath =
+                linshiPath =
                     App.APP_DOWN_PATH + saveName + "linshi" + endName
-                comm = arrayOf("-i", path, "-y", newDirPath)
+                comm = arrayOf("-i", path, "-y", linshiPath)
                 val returnCode =
                     FFmpegKit.executeWithArguments(comm).returnCode.value
                 if (returnCode == ReturnCode.SUCCESS) {
                     comm = arrayOf(
-                        "-i", newDirPath, "-vn", "-acodec", "copy",
+                        "-i", linshiPath, "-vn", "-acodec", "copy",
                         "-ss", MyUtils.stringForTime2(changelongStart),
                         "-to", MyUtils.stringForTime2(changelongEnd),
                         "-y", lastPath
@@ -684,8 +684,8 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
         // The temporary file exists only on the two-step path. It is deleted only when the final
         // run succeeds, and isSuccess is set only then.
         if (returnCode == ReturnCode.SUCCESS) {
-            if (File(newDirPath).exists())
-                File(newDirPath).delete()
+            if (File(linshiPath).exists())
+                File(linshiPath).delete()
             isSuccess = true
         }
     }
