@@ -235,7 +235,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                 if (startOldTime == startTime && endOldTime == endTime) {
                     return
                 }
-                modifyPalyJinDu1();
+                modifyPalyJinDu();
                 audio_view.start();
                 modiflyBtn(true)
                 creatDisposable();
@@ -390,7 +390,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                     endTime = endjinDu.toLong();
                 }
                 testLog("停了吗：" + startTime + "----" + endTime)
-                modifyPalyJinDu1();
+                modifyPalyJinDu();
                 audio_view.start();
                 modiflyBtn(true)
                 creatDisposable();
@@ -407,7 +407,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                 // after completion, it first seeks back to the selection start.
                 if (!isPause || isCompletion) {
                     isPause = false
-                    modifyPalyJinDu1();
+                    modifyPalyJinDu();
                 }
                 audio_view.start();
                 modiflyBtn(true)
@@ -526,7 +526,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
      */
     fun creatDisposable() {
         // This polls every 10 ms on the main thread while the player is playing. Each tick moves
-        // both seek bars and the time label. When the position reaches endTime, modifyPalyJinDu1
+        // both seek bars and the time label. When the position reaches endTime, modifyPalyJinDu
         // pauses, seeks back to startTime and disposes this subscription, so playback stops at the
         // end of the selection. A poller still running from an earlier play is stopped first.
         closeDisposable()
@@ -554,7 +554,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
                         if (audio_view.getCurrentPosition() >= endTime) {
 
                             testLog("audio_view!!.status：进来了")
-                            modifyPalyJinDu1()
+                            modifyPalyJinDu()
                         }
                     }
 
@@ -569,7 +569,7 @@ class AudioDetailsActivity : BaseActivity<BasePresent>() {
     /**
      * 更改播放时间
      */
-    fun modifyPalyJinDu1() {
+    fun modifyPalyJinDu() {
         // These remember the range last seeked to, so changePaly can skip a restart when neither
         // handle moved.
         startOldTime = startTime;
